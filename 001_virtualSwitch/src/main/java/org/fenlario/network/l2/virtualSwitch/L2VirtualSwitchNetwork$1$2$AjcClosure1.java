@@ -1,0 +1,19 @@
+package org.fenlario.network.l2.virtualSwitch;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCodeList;
+
+public class L2VirtualSwitchNetwork$1$2$AjcClosure1 extends AroundClosure {
+	public L2VirtualSwitchNetwork$1$2$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// The state is {completion, errorCodeList}, so slot 1 holds the collected error list
+		// passed to done_aroundBody0.
+		Object[] state = this.state;
+		L2VirtualSwitchNetwork$1$2.done_aroundBody0((L2VirtualSwitchNetwork$1$2)args[0], (ErrorCodeList)state[1]);
+		return null;
+	}
+}

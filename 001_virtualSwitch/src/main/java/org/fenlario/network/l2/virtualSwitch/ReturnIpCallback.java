@@ -1,0 +1,37 @@
+package org.fenlario.network.l2.virtualSwitch;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.message.MessageReply;
+
+class ReturnIpCallback extends CloudBusCallBack {
+    private final WhileCompletion wcomp;
+    final AllocateUsedIpFlow flow;
+
+    ReturnIpCallback(AllocateUsedIpFlow flow, AsyncBackup parent, AsyncBackup[] siblings, WhileCompletion wcomp) {
+        super(parent, siblings);
+        this.flow = flow;
+        this.wcomp = wcomp;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    @Override
+    public void run(MessageReply reply) {
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = reply;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
+                new ReturnIpCallbackClosure1(args));
+    }
+
+    // the return result is ignored, the loop always moves on
+    static final void handleReply(ReturnIpCallback callback, MessageReply reply) {
+        callback.wcomp.done();
+    }
+}

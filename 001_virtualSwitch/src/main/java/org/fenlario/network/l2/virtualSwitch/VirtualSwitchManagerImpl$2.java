@@ -1,0 +1,85 @@
+package org.fenlario.network.l2.virtualSwitch;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.core.Platform;
+import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowRollback;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.network.l2.virtualSwitch.header.CreateHostKernelInterfaceMsg;
+import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceTrafficType;
+import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceTrafficTypeVO;
+import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
+
+/**
+ * Flow step that writes a new host kernel interface and its traffic types to the database. It
+ * shares state with later steps and with rollback through the context object.
+ */
+class VirtualSwitchManagerImpl$2 implements Flow{
+
+	String __name__;
+
+	final VirtualSwitchManagerImpl this$0;
+
+	private final org.fenlario.network.l2.virtualSwitch.header.CreateHostKernelInterfaceMsg val$msg;
+
+	private final VirtualSwitchManagerImpl$1Context val$ctx;
+
+	public void run(FlowTrigger trigger, Map data) {
+		HostKernelInterfaceVO vo = new HostKernelInterfaceVO();
+		vo.setUuid(Platform.getUuid());
+		vo.setName(val$msg.getName());
+		vo.setDescription(val$msg.getDescription());
+		vo.setHostUuid(val$msg.getHostUuid());
+		vo.setL2NetworkUuid(val$msg.getL2NetworkUuid());
+		vo.setL3NetworkUuid(val$msg.getL3NetworkUuid());
+		vo.setAccountUuid(val$msg.getAccountUuid());
+		// Stored in the context before any other write so rollback can find the row if a later
+		// step in this method fails.
+		val$ctx.vo = this$0.dbf.persistAndRefresh(vo);
+
+		// A null or empty list writes no traffic type rows.
+		if (val$msg.getTrafficTypes() != null && !val$msg.getTrafficTypes().isEmpty()) {
+			List<HostKernelInterfaceTrafficTypeVO> tvos = new ArrayList<HostKernelInterfaceTrafficTypeVO>();
+			for (String t : val$msg.getTrafficTypes()) {
+				HostKernelInterfaceTrafficTypeVO tvo = new HostKernelInterfaceTrafficTypeVO();
+				tvo.setHostKernelInterfaceUuid(val$ctx.vo.getUuid());
+				// valueOf throws on a name with no matching constant. That happens after the
+				// interface row has been persisted.
+				tvo.setTrafficType(HostKernelInterfaceTrafficType.valueOf(t));
+				tvos.add(tvo);
+			}
+			this$0.dbf.persistCollection(tvos);
+		}
+
+		if (!val$ctx.usedIps.isEmpty()) {
+			new VirtualSwitchManagerImpl$2$1(this, val$ctx).execute();
+		}
+
+		// Reload so later flow steps see the row as it stands after all the writes above.
+		val$ctx.vo = this$0.dbf.reload(val$ctx.vo);
+		trigger.next();
+	}
+
+	public void rollback(FlowRollback trigger, Map data) {
+		// Null means the persist in run never finished, so there is no row to remove.
+		if (val$ctx.vo != null) {
+			this$0.dbf.remove(val$ctx.vo);
+		}
+
+		trigger.rollback();
+	}
+
+	VirtualSwitchManagerImpl$2(VirtualSwitchManagerImpl virtualswitchmanagerimpl, CreateHostKernelInterfaceMsg createhostkernelinterfacemsg, VirtualSwitchManagerImpl$1Context context)
+	{
+		super();
+	
+		this$0 = virtualswitchmanagerimpl;
+		val$msg = createhostkernelinterfacemsg;
+		val$ctx = context;
+	
+		__name__ = "create-host-kernel-interface-in-db";
+	}
+}

@@ -1,0 +1,21 @@
+package org.fenlario.network.l2.virtualSwitch;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class VirtualSwitchManagerImpl$21$1$AjcClosure7 extends AroundClosure {
+
+	public VirtualSwitchManagerImpl$21$1$AjcClosure7(Object[] args) {
+		super(args);
+	}
+
+	/**
+	 * Runs failCallBody with the error taken from state[1]. It routes through
+	 * CompletionSingleCallAspect.
+	 */
+	public Object run(Object[] args) {
+		Object[] state = ((Object[]) this.state);
+		VirtualSwitchManagerImpl$21$1.failCallBody((VirtualSwitchManagerImpl$21$1) args[0],(ErrorCode)state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,25 @@
+package org.fenlario.network.l2.virtualSwitch;
+
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Any reply, success or failure, completes this iteration, so a failed reply never breaks the
+ * loop.
+ */
+class VirtualSwitchManagerImpl$4$2 extends CloudBusCallBack {
+    final VirtualSwitchManagerImpl$4 this$1;
+    private final WhileCompletion val$wcomp;
+
+    VirtualSwitchManagerImpl$4$2(VirtualSwitchManagerImpl$4 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+        super(backup, backups);
+        this.this$1 = outer;
+        this.val$wcomp = completion;
+    }
+
+    public void run(MessageReply reply) {
+        this.val$wcomp.done();
+    }
+}

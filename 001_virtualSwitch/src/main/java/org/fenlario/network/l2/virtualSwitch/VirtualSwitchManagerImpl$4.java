@@ -1,0 +1,46 @@
+package org.fenlario.network.l2.virtualSwitch;
+
+import java.util.Map;
+
+import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+
+/**
+ * Done handler that completes the caller with ctx.vo once every flow step has succeeded.
+ */
+class VirtualSwitchManagerImpl$4 extends FlowDoneHandler {
+    final VirtualSwitchManagerImpl this$0;
+    private final ReturnValueCompletion val$completion;
+    private final VirtualSwitchManagerImpl$1Context val$ctx;
+
+    VirtualSwitchManagerImpl$4(VirtualSwitchManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, VirtualSwitchManagerImpl$1Context context, ReturnValueCompletion completion) {
+        super(backup, backups);
+        this.this$0 = manager;
+        this.val$ctx = context;
+        this.val$completion = completion;
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    public void handle(Map data) {
+        Map map = data;
+        // The thread context must be set before the around advice runs the body.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
+        // the around advice invokes handle_aroundBody0 through the closure
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new VirtualSwitchManagerImpl$4$AjcClosure1(new Object[]{this, map}));
+    }
+
+    static final void handle_aroundBody0(VirtualSwitchManagerImpl$4 handler, Map data) {
+        // Reaching here with no vo means no interface record exists. It is reported as an internal
+        // error instead of a success with null.
+        if (handler.val$ctx.vo == null) {
+            handler.val$completion.fail(Platform.inerr("cannot find hostKernelInterface", new Object[0]));
+        } else {
+            handler.val$completion.success(handler.val$ctx.vo);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.network.ovn;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OvnController$3$AjcClosure1 extends AroundClosure {
+    public OvnController$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        // state[1] is the bus reply. The callback instance comes from the run argument.
+        org.fenlario.network.ovn.OvnController$3.run_aroundBody0((org.fenlario.network.ovn.OvnController$3)args[0], (org.fenlario.header.message.MessageReply)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.network.ovn;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class OvnControllerManagerImpl$1newSlbInstanceJob$1$AjcClosure7 extends AroundClosure { 
+
+	public OvnControllerManagerImpl$1newSlbInstanceJob$1$AjcClosure7(Object[] args) { 
+		super(args); 
+	}  
+
+	/**
+	 * Called by the backup aspect; runs the fail step that wraps the body in the single-call
+	 * guard.
+	 */
+	public Object run(Object[] args) { 
+		Object[] temp = this.state;  
+		OvnControllerManagerImpl$1newSlbInstanceJob$1.fail_aroundBody6((OvnControllerManagerImpl$1newSlbInstanceJob$1) args[0], (ErrorCode) temp[1]); 
+		return null; 
+	} 
+}

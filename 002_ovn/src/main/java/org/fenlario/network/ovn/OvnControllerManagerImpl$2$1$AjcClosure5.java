@@ -1,0 +1,21 @@
+package org.fenlario.network.ovn;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class OvnControllerManagerImpl$2$1$AjcClosure5 extends AroundClosure { 
+
+	public OvnControllerManagerImpl$2$1$AjcClosure5(Object[] args) { 
+		super(args); 
+	}  
+
+	/**
+	 * Runs the innermost fail body, taking the completion from args and the error code from state
+	 * slot 1.
+	 */
+	public Object run(Object[] args) { 
+		Object[] temp = this.state;  
+		OvnControllerManagerImpl$2$1.fail_aroundBody4((OvnControllerManagerImpl$2$1) args[0], (ErrorCode) temp[1]); 
+		return null; 
+	} 
+}

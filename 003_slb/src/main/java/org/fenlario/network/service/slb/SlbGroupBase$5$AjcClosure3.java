@@ -1,0 +1,22 @@
+package org.fenlario.network.service.slb;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+/**
+ * Calls the log-safe wrapper of run with the task, and the sync chain from captured state index 1.
+ */
+public class SlbGroupBase$5$AjcClosure3 extends AroundClosure {
+    public SlbGroupBase$5$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        SlbGroupBase$5.run_aroundBody2(
+                (SlbGroupBase$5) args[0],
+                (SyncTaskChain) state[1]
+                );
+        return null;
+    }
+}

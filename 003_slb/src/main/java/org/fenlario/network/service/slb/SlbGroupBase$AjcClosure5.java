@@ -1,0 +1,17 @@
+package org.fenlario.network.service.slb;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SlbGroupBase$AjcClosure5 extends AroundClosure {
+    public SlbGroupBase$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slots 0 to 2 must hold the group, the API delete message and the join point.
+        SlbGroupBase.handle_aroundBody4((SlbGroupBase) state[0], (APIDeleteSlbGroupMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package org.fenlario.network.service.slb;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SlbGroupCascadeExtension$3$AjcClosure1 extends AroundClosure {
+	public SlbGroupCascadeExtension$3$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// The callable comes from slot 0 of args. The query result is returned as is.
+		return SlbGroupCascadeExtension$3.call_aroundBody0((SlbGroupCascadeExtension$3) args[0]);
+	}
+}

@@ -1,0 +1,21 @@
+package org.fenlario.network.service.slb;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.core.Completion;
+
+public class SlbGroupCascadeExtension$AjcClosure1 extends AroundClosure {
+	public SlbGroupCascadeExtension$AjcClosure1(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// Unpacks the array built in asyncCascade in this order: this, action, completion, join
+		// point. The casts break if that order changes.
+		SlbGroupCascadeExtension.asyncCascade_aroundBody0((SlbGroupCascadeExtension) state[0],(CascadeAction)state[1],(Completion)state[2],(JoinPoint) state[3]);
+		return null;
+	}
+}

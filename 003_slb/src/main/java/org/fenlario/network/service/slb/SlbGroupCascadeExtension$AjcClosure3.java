@@ -1,0 +1,21 @@
+package org.fenlario.network.service.slb;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.cascade.CascadeAction;
+import org.fenlario.header.core.Completion;
+
+public class SlbGroupCascadeExtension$AjcClosure3 extends AroundClosure {
+	public SlbGroupCascadeExtension$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// Unpacks the array built in handleDeletionCleanup in this order: this, action,
+		// completion, join point. The casts break if that order changes.
+		SlbGroupCascadeExtension.handleDeletionCleanup_aroundBody2((SlbGroupCascadeExtension) state[0],(CascadeAction)state[1],(Completion)state[2],(JoinPoint) state[3]);
+		return null;
+	}
+}

@@ -1,0 +1,52 @@
+package org.fenlario.network.service.slb;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.PrimaryKeyJoinColumn;
+import javax.persistence.Table;
+
+import org.fenlario.appliancevm.ApplianceVmVO;
+import org.fenlario.header.tag.AutoDeleteTag;
+import org.fenlario.header.vm.VmInstanceEO;
+import org.fenlario.header.vo.EO;
+import org.fenlario.header.vo.ForeignKey;
+import org.fenlario.network.service.virtualrouter.VirtualRouterVmVO;
+
+@Entity
+@Table
+@PrimaryKeyJoinColumn(name = "uuid", referencedColumnName = "uuid")
+@EO(EOClazz = VmInstanceEO.class, needView = false)
+@AutoDeleteTag
+public class SlbVmInstanceVO extends VirtualRouterVmVO {
+
+    /**
+     * RESTRICT blocks deleting a group row while any SLB VM still references it. Null means the VM
+     * belongs to no group.
+     */
+    @Column
+    @ForeignKey(parentEntityClass = SlbGroupVO.class, parentKey = "uuid", onDeleteAction = ForeignKey.ReferenceOption.RESTRICT)
+    private String slbGroupUuid;
+
+    public SlbVmInstanceVO(SlbVmInstanceVO other) {
+        super(other);
+        this.slbGroupUuid = other.slbGroupUuid;
+    }
+
+    /**
+     * Built from a plain appliance VM, so slbGroupUuid starts as null.
+     */
+    public SlbVmInstanceVO(ApplianceVmVO other) {
+        super(other);
+    }
+
+    public SlbVmInstanceVO() {
+    }
+
+    public String getSlbGroupUuid() {
+        return slbGroupUuid;
+    }
+
+    public void setSlbGroupUuid(String slbGroupUuid) {
+        this.slbGroupUuid = slbGroupUuid;
+    }
+}

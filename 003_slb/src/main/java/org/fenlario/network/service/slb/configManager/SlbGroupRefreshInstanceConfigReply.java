@@ -1,0 +1,9 @@
+/*
+ * Reply to the instance refresh request. It adds no fields to the base reply.
+ */
+package org.fenlario.network.service.slb.configManager;
+
+import org.fenlario.header.message.MessageReply;
+
+public class SlbGroupRefreshInstanceConfigReply extends MessageReply {
+}

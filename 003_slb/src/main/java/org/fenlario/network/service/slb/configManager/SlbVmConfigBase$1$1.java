@@ -1,0 +1,107 @@
+package org.fenlario.network.service.slb.configManager;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.CompletionSingleCallAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.db.SQL;
+import org.fenlario.core.thread.SyncTaskChain;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.network.service.slb.SlbVmInstanceVO;
+import org.fenlario.network.service.slb.SlbVmInstanceVO_;
+
+/**
+ * Completion for the listener refresh. On success it records the applied config version. On either
+ * outcome it notifies the caller, then releases the sync chain so the next queued task for this VM
+ * can run.
+ */
+class SlbVmConfigBase$1$1 extends Completion {
+	final SlbVmConfigBase$1 parent;
+
+	SlbVmConfigBase$1$1(SlbVmConfigBase$1 my, AsyncBackup backup,
+			AsyncBackup[] backups, long l, Completion c,
+			SyncTaskChain c2) {
+		this.parent = my;
+		this.version = l;
+		this.completion = c;
+		this.chain = c2;
+		super(backup, backups);
+		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+	}
+
+	/**
+	 * This version is stored only after the backend call succeeds, so a failure leaves the stored
+	 * configVersion unchanged.
+	 */
+	private final long version;
+
+	private final Completion completion;
+
+	private final SyncTaskChain chain;
+
+	@Override
+	public void success() {
+		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$2$dd2b97fc(this);
+		// woven chain: async backup -> single call -> success_aroundBody0
+		AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+		Object[] args = new Object[1];
+		args[0] = this;
+		aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$1$cecd1872(this,
+				new SlbVmConfigBase$1$1$AjcClosure3(args));
+	}
+
+	@Override
+	public void fail(ErrorCode errorCode) {
+		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$3$2310c27(this);
+		// woven chain: async backup -> single call -> fail_aroundBody4
+		AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+		Object[] args = new Object[2];
+		args[0] = this;
+		args[1] = errorCode;
+		aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$2$22c2a4f1(this,
+				new SlbVmConfigBase$1$1$AjcClosure7(args));
+	}
+
+	/**
+	 * configVersion is written before the caller is notified, so the row already shows the applied
+	 * version when completion.success runs. chain.next comes last, so the next task with the same
+	 * signature cannot start earlier.
+	 */
+	static final void success_aroundBody0(SlbVmConfigBase$1$1 callback) {
+		SQL.New(SlbVmInstanceVO.class)
+				.eq(ResourceVO_.uuid, callback.parent.base.self.getUuid())
+				.set(SlbVmInstanceVO_.configVersion, callback.version).update();
+
+		callback.completion.success();
+		callback.chain.next();
+	}
+
+	static final void success_aroundBody2(SlbVmConfigBase$1$1 callback) {
+		CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+		Object[] args = new Object[1];
+		args[0] = callback;
+		aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(callback,
+				new SlbVmConfigBase$1$1$AjcClosure1(args));
+	}
+
+	/**
+	 * No version update here: the stored configVersion keeps its last successful value.
+	 */
+	static final void fail_aroundBody4(SlbVmConfigBase$1$1 callback, ErrorCode errorCode) {
+		callback.completion.fail(errorCode);
+		callback.chain.next();
+	}
+
+	static final void fail_aroundBody6(SlbVmConfigBase$1$1 callback, ErrorCode errorCode) {
+		CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
+		Object[] args = new Object[2];
+		args[0] = callback;
+		args[1] = errorCode;
+		aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(callback,
+				new SlbVmConfigBase$1$1$AjcClosure5(args));
+	}
+
+}

@@ -1,0 +1,20 @@
+package org.fenlario.network.service.slb.configManager;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+/**
+ * Closure whose run() calls runBody; the task comes from the arguments and the chain from state
+ * index 1.
+ */
+public class SlbVmConfigSyncTaskRunBodyClosure extends AroundClosure {
+    public SlbVmConfigSyncTaskRunBodyClosure(Object[] os) {
+        super(os);
+    }
+
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        SlbVmConfigSyncTask.runBody((SlbVmConfigSyncTask) os[0], (SyncTaskChain) state[1]);
+        return null;
+    }
+}
