@@ -1,0 +1,14 @@
+// Stand-in for the host platform: a chain of flows run one after another, rolled back in reverse on failure.
+package org.fenlario.header.core.workflow;
+
+public interface FlowChain {
+    FlowChain setName(String name);
+
+    FlowChain then(Flow flow);
+
+    FlowChain done(FlowDoneHandler handler);
+
+    FlowChain error(FlowErrorHandler handler);
+
+    void start();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host platform: the reply to an API query.
+package org.fenlario.header.query;
+
+import org.fenlario.header.message.APIReply;
+
+public class APIQueryReply extends APIReply {
+    private Long total;
+
+    public Long getTotal() {
+        return total;
+    }
+
+    public void setTotal(Long total) {
+        this.total = total;
+    }
+}

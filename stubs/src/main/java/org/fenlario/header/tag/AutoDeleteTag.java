@@ -1,0 +1,14 @@
+// Stand-in for the host platform: a resource whose system tags are deleted with it.
+package org.fenlario.header.tag;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Inherited
+public @interface AutoDeleteTag {
+}

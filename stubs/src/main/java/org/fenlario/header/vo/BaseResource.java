@@ -1,0 +1,12 @@
+// Stand-in for the host platform: marks a top-level resource entity.
+package org.fenlario.header.vo;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface BaseResource {
+}
