@@ -58,6 +58,10 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         ClassPathXmlApplicationContext ctx = boot();
-        new RestServer(ctx).start(CoreGlobalProperty.REST_PORT);
+        AgentServer.start();
+        RestServer server = new RestServer(ctx);
+        server.start(CoreGlobalProperty.REST_PORT);
+        server.routes().forEach(System.out::println);
+        System.out.println("serving the REST API on 127.0.0.1:" + CoreGlobalProperty.REST_PORT);
     }
 }

@@ -71,6 +71,7 @@ public class RestServer {
 
     private static class Route {
         HttpMethod method;
+        String path;
         Pattern pattern;
         List<String> vars = new ArrayList<>();
         Class<? extends APIMessage> msgClass;
@@ -129,6 +130,7 @@ public class RestServer {
             for (String path : paths) {
                 Route route = new Route();
                 route.method = at.method();
+                route.path = path;
                 route.msgClass = clz;
                 route.at = at;
                 Matcher m = Pattern.compile("\\{([^}]+)}").matcher(path);
@@ -150,7 +152,7 @@ public class RestServer {
 
     public List<String> routes() {
         List<String> ret = new ArrayList<>();
-        routes.forEach(r -> ret.add(r.method + " " + r.pattern.pattern().replace("\\Q", "").replace("\\E", "")));
+        routes.forEach(r -> ret.add(r.method + " " + r.path));
         return ret;
     }
 

@@ -170,6 +170,7 @@ public class OvnControllerManagerImpl extends AbstractService implements  OvnCon
                 // The template image comes from the offering, not from the request.
                 spec.setTemplate(ImageInventory.valueOf(dbf.findByUuid(offering.getImageUuid(), ImageVO.class)));
                 spec.setManagementNic(mgmtNicSpec);
+                spec.setApplianceVmType(OvnControllerVmFactory.applianceVmType);
 
                 apvmf.createApplianceVm(spec, new ReturnValueCompletion<ApplianceVmInventory>(completion) {
                     @Override
@@ -261,28 +262,12 @@ public class OvnControllerManagerImpl extends AbstractService implements  OvnCon
 
     @Override
     public Flow createKvmHostConnectingFlow(KVMHostConnectedContext context) {
-        // This flow always calls next, so it never stops or fails a KVM host connect.
-        return new NoRollbackFlow() {
-            String __name__ = "record-ovn-controller-upstream";
-
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                trigger.next();
-            }
-        };
+        return new StartOvnServiceFlow(this, context);
     }
 
     @Override
     public Flow createPostHostConnectFlow(HostInventory host) {
-        // This flow always calls next, so it never stops or fails the post-connect chain.
-        return new NoRollbackFlow() {
-            String __name__ = "connect-ovn-controller";
-
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                trigger.next();
-            }
-        };
+        return new SyncOvnNicFlow(this, host);
     }
 
 

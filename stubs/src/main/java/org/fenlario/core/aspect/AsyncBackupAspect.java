@@ -45,7 +45,7 @@ public class AsyncBackupAspect {
     }
 
     // ends every async backup with the error; false when there was none to end
-    static boolean failBackups(Collection<?> backups, Throwable t) {
+    public static boolean failBackups(Collection<?> backups, Throwable t) {
         ErrorCode err = toError(t);
         boolean handled = false;
         for (Object b : backups) {

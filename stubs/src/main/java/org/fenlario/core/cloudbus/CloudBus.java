@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.aspect.AsyncBackupAspect;
 import org.fenlario.header.Service;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.APIEvent;
@@ -63,7 +64,16 @@ public class CloudBus {
     }
 
     public void send(NeedReplyMessage msg, CloudBusCallBack callback) {
-        waiting.put(msg.getId(), r -> callback.run((MessageReply) r));
+        waiting.put(msg.getId(), r -> {
+            try {
+                callback.run((MessageReply) r);
+            } catch (Throwable t) {
+                // what the woven AsyncBackup advice does for a callback that throws: its backups fail
+                if (!AsyncBackupAspect.failBackups(callback.getBackups(), t)) {
+                    logger.warn(String.format("unhandled exception in the callback of %s", msg.getMessageName()), t);
+                }
+            }
+        });
         send(msg);
     }
 

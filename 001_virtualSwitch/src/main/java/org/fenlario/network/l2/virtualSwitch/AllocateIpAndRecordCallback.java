@@ -9,12 +9,16 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.network.l3.AllocateIpReply;
 
+/**
+ * Reply handler for an IP allocation. An error reply fails the flow; otherwise the allocated IP is
+ * recorded and the flow advances.
+ */
 class AllocateIpAndRecordCallback extends CloudBusCallBack {
-    final AllocateKernelInterfaceIpFlow outer;
+    final VirtualSwitchManagerImpl$10 outer;
     private final FlowTrigger trigger;
-    private final VirtualSwitchManagerImpl.KernelInterfaceContext ctx;
+    private final VirtualSwitchManagerImpl$2Context ctx;
 
-    AllocateIpAndRecordCallback(AllocateKernelInterfaceIpFlow outer, AsyncBackup parent, AsyncBackup[] siblings, FlowTrigger trigger, VirtualSwitchManagerImpl.KernelInterfaceContext ctx) {
+    AllocateIpAndRecordCallback(VirtualSwitchManagerImpl$10 outer, AsyncBackup parent, AsyncBackup[] siblings, FlowTrigger trigger, VirtualSwitchManagerImpl$2Context ctx) {
         super(parent, siblings);
         this.outer = outer;
         this.trigger = trigger;
@@ -39,6 +43,8 @@ class AllocateIpAndRecordCallback extends CloudBusCallBack {
         } else {
             AllocateIpReply r = reply.castReply();
             callback.ctx.usedIpInv = r.getIpInventory();
+            // Runs after usedIpInv is set, so the batch sees the allocated address, and before
+            // the flow moves to its next step.
             new RecordUsedIpBatch(callback, callback.ctx).execute();
             callback.trigger.next();
         }

@@ -28,7 +28,7 @@ class AttachPortGroupReplyCallBack extends CloudBusCallBack {
         // done completion fails the flow.
         if (!reply.isSuccess()) {
             L2VirtualSwitchNetwork.logger.warn(String.format("attach port group[uuid:%s] to cluster[uuid:%s] failed:%s",
-                    msg.getL2NetworkUuid(), msg.getClusterUuid(), reply.getError().toString()));
+                    uuid, msg.getClusterUuid(), reply.getError().toString()));
             wcomp.addError(reply.getError());
             wcomp.allDone();
             return;

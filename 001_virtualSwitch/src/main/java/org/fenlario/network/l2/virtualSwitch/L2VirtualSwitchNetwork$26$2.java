@@ -20,7 +20,7 @@ import org.fenlario.network.l2.virtualSwitch.header.L2PortGroupNetworkVO_;
  * read, so failures count only through failedBondingUuids.
  */
 class L2VirtualSwitchNetwork$26$2 extends WhileDoneCompletion {
-        final L2VirtualSwitchNetwork$26 flow;
+        final UpdateBondingFlow flow;
         private final List<String> failedBondingUuids;
         private final L2VirtualSwitchNetwork$1Context ctx;
         private final APIUpdateVirtualSwitchUplinkBondingsMsg msg;
@@ -28,7 +28,7 @@ class L2VirtualSwitchNetwork$26$2 extends WhileDoneCompletion {
         private final List inventories;
         private final FlowTrigger trigger;
 
-        L2VirtualSwitchNetwork$26$2(L2VirtualSwitchNetwork$26 flow, AsyncBackup backup, AsyncBackup[] backups,
+        L2VirtualSwitchNetwork$26$2(UpdateBondingFlow flow, AsyncBackup backup, AsyncBackup[] backups,
                 List<String> failedBondingUuids, L2VirtualSwitchNetwork$1Context ctx,
                 APIUpdateVirtualSwitchUplinkBondingsMsg msg, APIUpdateVirtualSwitchUplinkBondingsEvent evt,
                 List inventories, FlowTrigger trigger) {

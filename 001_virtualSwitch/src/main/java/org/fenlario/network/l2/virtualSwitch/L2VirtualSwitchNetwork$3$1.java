@@ -39,8 +39,8 @@ class L2VirtualSwitchNetwork$3$1
     // rollback never tries to detach it.
     if (!reply.isSuccess())
     {
-      L2VirtualSwitchNetwork.logger.warn(String.format("attach port group[uuid:%s] to cluster[uuid:%s] failed:%s", new Object[] { ajc$this.msg
-        .getL2NetworkUuid(), ajc$this.msg.getClusterUuid(), reply
+      L2VirtualSwitchNetwork.logger.warn(String.format("attach port group[uuid:%s] to cluster[uuid:%s] failed:%s", new Object[] { ajc$this
+        .uuid, ajc$this.msg.getClusterUuid(), reply
         .getError().toString() }));
       
 

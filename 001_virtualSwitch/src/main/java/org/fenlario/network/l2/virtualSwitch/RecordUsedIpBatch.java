@@ -9,14 +9,14 @@ import org.fenlario.core.db.SQLBatch;
 
 class RecordUsedIpBatch extends SQLBatch {
     final AllocateIpAndRecordCallback callback;
-    private final VirtualSwitchManagerImpl.KernelInterfaceContext ctx;
+    private final VirtualSwitchManagerImpl$2Context ctx;
     private static JoinPoint.StaticPart initializationStaticPart;
 
     static {
         initStaticParts();
     }
 
-    RecordUsedIpBatch(AllocateIpAndRecordCallback callback, VirtualSwitchManagerImpl.KernelInterfaceContext ctx) {
+    RecordUsedIpBatch(AllocateIpAndRecordCallback callback, VirtualSwitchManagerImpl$2Context ctx) {
         this.callback = callback;
         this.ctx = ctx;
         // dependency injection for the @Configurable batch after construction
@@ -30,7 +30,7 @@ class RecordUsedIpBatch extends SQLBatch {
 
     @Override
     protected void scripts() {
-        callback.outer.manager.dbf.getEntityManager().createNativeQuery(
+        callback.outer.this$0.dbf.getEntityManager().createNativeQuery(
                 "insert into HostKernelInterfaceUsedIpVO (uuid, hostKernelInterfaceUuid) values (?1, ?2)"
         ).setParameter(1, ctx.usedIpInv.getUuid()).setParameter(2, ctx.vo.getUuid()).executeUpdate();
     }

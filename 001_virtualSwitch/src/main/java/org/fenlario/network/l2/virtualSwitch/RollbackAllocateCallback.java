@@ -9,10 +9,10 @@ import org.fenlario.header.core.workflow.FlowRollback;
 import org.fenlario.header.message.MessageReply;
 
 class RollbackAllocateCallback extends CloudBusCallBack {
-    final AllocateKernelInterfaceIpFlow outer;
+    final VirtualSwitchManagerImpl$10 outer;
     private final FlowRollback trigger;
 
-    RollbackAllocateCallback(AllocateKernelInterfaceIpFlow outer, AsyncBackup parent, AsyncBackup[] siblings, FlowRollback trigger) {
+    RollbackAllocateCallback(VirtualSwitchManagerImpl$10 outer, AsyncBackup parent, AsyncBackup[] siblings, FlowRollback trigger) {
         super(parent, siblings);
         this.outer = outer;
         this.trigger = trigger;

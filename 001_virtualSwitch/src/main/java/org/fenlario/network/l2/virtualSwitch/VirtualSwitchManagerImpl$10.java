@@ -69,7 +69,7 @@ class VirtualSwitchManagerImpl$10 implements Flow {
         // The allocation is always requested as IPv4.
         amsg.setIpVersion(IPv6Constants.IPv4);
         this$0.bus.makeTargetServiceIdByResourceUuid(amsg, "network.l3", val$ctx.vo.getL3NetworkUuid());
-        this$0.bus.send(amsg, new VirtualSwitchManagerImpl$10$1(this, trigger, new AsyncBackup[0], trigger, val$ctx));
+        this$0.bus.send(amsg, new AllocateIpAndRecordCallback(this, trigger, new AsyncBackup[0], trigger, val$ctx));
     }
 
     @Override
@@ -81,7 +81,7 @@ class VirtualSwitchManagerImpl$10 implements Flow {
             rmsg.setUsedIpUuid(val$ctx.usedIpInv.getUuid());
             this$0.bus.makeTargetServiceIdByResourceUuid(rmsg, "network.l3", val$ctx.usedIpInv.getL3NetworkUuid());
 
-            this$0.bus.send(rmsg, new VirtualSwitchManagerImpl$10$2(this, trigger, new AsyncBackup[0], trigger));
+            this$0.bus.send(rmsg, new RollbackAllocateCallback(this, trigger, new AsyncBackup[0], trigger));
         } else {
             trigger.rollback();
         }

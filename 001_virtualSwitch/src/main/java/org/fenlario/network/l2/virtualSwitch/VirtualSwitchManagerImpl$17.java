@@ -26,7 +26,7 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  * Returns every used IP held by the interface to its L3 network, then deletes the
  * HostKernelInterfaceVO row.
  */
-class VirtualSwitchManagerImpl$17 extends NoRollbackFlow {
+class VirtualSwitchManagerImpl$17 extends NoRollbackFlow implements VirtualSwitchWhileTask {
 	String __name__ = "return-used-ip-and-delete-interface-in-db";
 
 	final VirtualSwitchManagerImpl manager;
@@ -56,7 +56,7 @@ class VirtualSwitchManagerImpl$17 extends NoRollbackFlow {
 
 	static final void lambda$0_aroundBody0(final VirtualSwitchManagerImpl$17 ajc$this, final ReturnIpMsg rmsg, final WhileCompletion wcomp, final JoinPoint point) {
 		// The callback gets wcomp so the While step can finish once the reply arrives.
-		ajc$this.manager.bus.send(rmsg, new VirtualSwitchManagerImpl$17$1(ajc$this, wcomp, new AsyncBackup[0], wcomp));
+		ajc$this.manager.bus.send(rmsg, new WhileCallBack(ajc$this, wcomp, new AsyncBackup[0], wcomp));
 	}
 
 	@Override

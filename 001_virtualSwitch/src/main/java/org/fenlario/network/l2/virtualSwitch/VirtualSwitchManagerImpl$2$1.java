@@ -14,10 +14,10 @@ import org.fenlario.header.network.l3.UsedIpInventory;
 class VirtualSwitchManagerImpl$2$1 extends SQLBatch {
 	final VirtualSwitchManagerImpl$2 step;
 	private final VirtualSwitchManagerImpl$1Context ctx;
-	private static JoinPoint.StaticPart ajc$tjp_0;
+	private static JoinPoint.StaticPart initializationStaticPart;
 
 	static {
-		ajc$preClinit();
+		initStaticParts();
 	}
 
 	VirtualSwitchManagerImpl$2$1(VirtualSwitchManagerImpl$2 step, VirtualSwitchManagerImpl$1Context ctx) {
@@ -25,7 +25,7 @@ class VirtualSwitchManagerImpl$2$1 extends SQLBatch {
 		this.step = step;
 		this.ctx = ctx;
 		// Spring @Configurable dependency injection woven in by AspectJ
-		JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, step, ctx);
+		JoinPoint point = Factory.makeJP(initializationStaticPart, this, this, step, ctx);
 		// Runs the Spring @Configurable injection only when both aspect conditions hold for this
 		// class and join point.
 		if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))
@@ -42,7 +42,7 @@ class VirtualSwitchManagerImpl$2$1 extends SQLBatch {
 		for (UsedIpInventory ip : ctx.usedIps) {
 			// A native insert fills only uuid and hostKernelInterfaceUuid. Each row reuses the
 			// used IP's uuid as its own.
-			step.manager.dbf.getEntityManager().createNativeQuery(
+			step.this$0.dbf.getEntityManager().createNativeQuery(
 					"insert into HostKernelInterfaceUsedIpVO (uuid, hostKernelInterfaceUuid) values (?1, ?2)")
 					.setParameter(1, ip.getUuid())
 					.setParameter(2, ctx.vo.getUuid())
@@ -50,9 +50,9 @@ class VirtualSwitchManagerImpl$2$1 extends SQLBatch {
 		}
 	}
 
-	private static void ajc$preClinit() {
+	private static void initStaticParts() {
 		Factory factory = new Factory("VirtualSwitchManagerImpl.java", VirtualSwitchManagerImpl$2$1.class);
-		ajc$tjp_0 = factory.makeSJP("initialization",
+		initializationStaticPart = factory.makeSJP("initialization",
 				factory.makeConstructorSig("0", "org.fenlario.network.l2.virtualSwitch.VirtualSwitchManagerImpl$2$1",
 						"org.fenlario.network.l2.virtualSwitch.VirtualSwitchManagerImpl$2:org.fenlario.network.l2.virtualSwitch.VirtualSwitchManagerImpl$1Context",
 						"arg0:arg1", ""), 341);

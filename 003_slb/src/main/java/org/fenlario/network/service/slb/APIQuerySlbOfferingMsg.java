@@ -11,7 +11,7 @@ import org.fenlario.header.rest.RestRequest;
 /**
  * Auto-query for SLB offerings. A GET lists every offering, or one offering by uuid.
  */
-@AutoQuery(replyClass = APIQuerySlbOfferingReply.class, inventoryClass = org.fenlario.sdk.SlbOfferingInventory.class)
+@AutoQuery(replyClass = APIQuerySlbOfferingReply.class, inventoryClass = SlbOfferingInventory.class)
 @RestRequest(
         path = "/instance-offerings/slb",
         optionalPaths = "/instance-offerings/slb/{uuid}",

@@ -122,7 +122,7 @@ public class SlbApiInterceptor implements ApiMessageInterceptor, GlobalApiMessag
 
         SlbOfferingVO slbOfferingVO = dbf.findByUuid(slbGroup.getSlbOfferingUuid(), SlbOfferingVO.class);
         if (slbOfferingVO.getImageUuid() == null) {
-            throw new ApiMessageInterceptionException(argerr("could not create slb instance because image uuid of slb offering [uuid:%s] is null", msg.getSlbGroupUuid()));
+            throw new ApiMessageInterceptionException(argerr("could not create slb instance because image uuid of slb offering [uuid:%s] is null", slbGroup.getSlbOfferingUuid()));
         } else if(!dbf.isExist(slbOfferingVO.getImageUuid(), ImageVO.class)) {
             throw new ApiMessageInterceptionException(argerr("could not create slb instance because image [uuid:%s] is deleted", slbOfferingVO.getImageUuid()));
         }

@@ -81,11 +81,12 @@ public class SlbCreatePublicVipFlow implements Flow {
 
 			@Override
 			public void run(MessageReply reply) {
-				SlbCreatePublicVipReply creply = (SlbCreatePublicVipReply)reply;
+				// A bus error reply is a plain MessageReply and carries no VIPs.
+				SlbCreatePublicVipReply creply = reply instanceof SlbCreatePublicVipReply ? (SlbCreatePublicVipReply) reply : null;
 				
 				// The VIPs are recorded before the success check, so rollback can delete those the
 				// reply carries even when it reports an error.
-				if (creply.vips != null) {
+				if (creply != null && creply.vips != null) {
 					data.put(Param.PUB_VIP_UUID.toString(), creply.vips);
 				}
 

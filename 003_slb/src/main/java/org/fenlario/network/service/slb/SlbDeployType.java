@@ -1,9 +1,9 @@
 package org.fenlario.network.service.slb;
 
 /**
- * Direct is the only defined deployment type.
+ * Deployment types of an SLB group; only HA groups run keepalived on their instances.
  */
 public enum SlbDeployType {
-	Direct   
+	Direct, HA, NoHA
 	
 }

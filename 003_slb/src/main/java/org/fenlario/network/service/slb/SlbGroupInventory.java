@@ -6,8 +6,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import org.fenlario.core.db.Q;
 import org.fenlario.header.search.Inventory;
+import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO;
+import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO_;
 
 /**
  * collectionValueOfMethod names the static valueOf overload that converts a collection of
@@ -30,6 +34,10 @@ public class SlbGroupInventory implements Serializable {
     private List<SlbVmInstanceInventory> slbVms;
     private List<SlbLoadBalancerInventory> lbs;
     private List<SlbGroupL3NetworkRefInventory> networks;
+    private long configVersion;
+    private List<String> monitorIps;
+    // uuid of the keepalived record the group's monitor config was last pushed under, if any
+    private String keepalivedUuid;
 
     /**
      * Converts the VO's child sets as well; each network ref runs its own L3 lookup, so one
@@ -47,6 +55,10 @@ public class SlbGroupInventory implements Serializable {
         this.setCreateDate(vo.getCreateDate());
         this.setLastOpDate(vo.getLastOpDate());
         this.setDescription(vo.getDescription());
+        this.setConfigVersion(vo.getConfigVersion());
+        this.setMonitorIps(vo.getMonitorIps().stream().map(SlbGroupMonitorIpVO::getMonitorIp).collect(Collectors.toList()));
+        this.setKeepalivedUuid(Q.New(VyosKeepalivedVO.class).eq(VyosKeepalivedVO_.vrUuid, vo.getUuid())
+                .select(VyosKeepalivedVO_.uuid).findValue());
     }
 
     public SlbGroupInventory() {
@@ -142,6 +154,34 @@ public class SlbGroupInventory implements Serializable {
 
     public void setNetworks(List<SlbGroupL3NetworkRefInventory> networks) {
         this.networks = networks;
+    }
+
+    public List<String> getInstanceUuids() {
+        return slbVms == null ? new ArrayList<>() : slbVms.stream().map(SlbVmInstanceInventory::getUuid).collect(Collectors.toList());
+    }
+
+    public long getConfigVersion() {
+        return this.configVersion;
+    }
+
+    public void setConfigVersion(long configVersion) {
+        this.configVersion = configVersion;
+    }
+
+    public List<String> getMonitorIps() {
+        return this.monitorIps;
+    }
+
+    public void setMonitorIps(List<String> monitorIps) {
+        this.monitorIps = monitorIps;
+    }
+
+    public String getKeepalivedUuid() {
+        return this.keepalivedUuid;
+    }
+
+    public void setKeepalivedUuid(String keepalivedUuid) {
+        this.keepalivedUuid = keepalivedUuid;
     }
 
     public Timestamp getCreateDate() {

@@ -6,11 +6,10 @@ import javax.persistence.metamodel.SingularAttribute;
 import javax.persistence.metamodel.StaticMetamodel;
 
 /**
- * This is the metamodel for SlbGroupMonitorIpVO, even though the class name capitalises IP
- * differently. Attribute names must match the entity's fields.
+ * This is the metamodel for SlbGroupMonitorIpVO. Attribute names must match the entity's fields.
  */
 @StaticMetamodel(SlbGroupMonitorIpVO.class)
-public class SlbGroupMonitorIPVO_ {
+public class SlbGroupMonitorIpVO_ {
     public static volatile SingularAttribute<SlbGroupMonitorIpVO, Long> id;
     public static volatile SingularAttribute<SlbGroupMonitorIpVO, String> slbGroupUuid;
     public static volatile SingularAttribute<SlbGroupMonitorIpVO, String> monitorIp;

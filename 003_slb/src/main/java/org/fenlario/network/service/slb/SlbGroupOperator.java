@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.fenlario.core.db.Q;
+import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.network.service.lb.LoadBalancerInventory;
+
 public class SlbGroupOperator {
     /**
      * Returns the uuid of the first FrontEnd ref found, or null when there is none; with several
@@ -71,6 +75,27 @@ public class SlbGroupOperator {
         }
 
         return ret;
+    }
+
+    /**
+     * The group of an SLB load balancer, or null when the load balancer is not in a group.
+     */
+    public static String getGroupUuidFromLb(LoadBalancerInventory lb) {
+        return Q.New(SlbLoadBalancerVO.class).eq(ResourceVO_.uuid, lb.getUuid())
+                .select(SlbLoadBalancerVO_.slbGroupUuid).findValue();
+    }
+
+    /**
+     * The HA peer of an instance: another VM of the group, or null when it is alone.
+     */
+    public static String GetSlbGroupPeerUuid(SlbGroupVO slb, String vmUuid) {
+        for (SlbVmInstanceVO vm : slb.getSlbVms()) {
+            if (!vm.getUuid().equals(vmUuid)) {
+                return vm.getUuid();
+            }
+        }
+
+        return null;
     }
 
     /**

@@ -63,6 +63,9 @@ public class SlbGroupVO extends ResourceVO implements OwnedByAccount, ToInventor
     private String slbOfferingUuid;
     @Column
     private String description;
+    // Bumped on every config change pushed to the group; instances record the version they hold.
+    @Column
+    private long configVersion;
     @Column
     private Timestamp createDate;
     @Column
@@ -101,6 +104,16 @@ public class SlbGroupVO extends ResourceVO implements OwnedByAccount, ToInventor
     )
     @NoView
     private Set<SlbGroupL3NetworkRefVO> networks = new HashSet();
+    @OneToMany(
+            fetch = FetchType.EAGER
+    )
+    @JoinColumn(
+            name = "slbGroupUuid",
+            insertable = false,
+            updatable = false
+    )
+    @NoView
+    private Set<SlbGroupMonitorIpVO> monitorIps = new HashSet();
     // Not stored in this table; setAccountUuid fills only the in-memory field that the closure
     // returns when the ownership aspect proceeds.
     @Transient
@@ -193,6 +206,22 @@ public class SlbGroupVO extends ResourceVO implements OwnedByAccount, ToInventor
 
     public void setNetworks(Set<SlbGroupL3NetworkRefVO> networks) {
         this.networks = networks;
+    }
+
+    public long getConfigVersion() {
+        return this.configVersion;
+    }
+
+    public void setConfigVersion(long configVersion) {
+        this.configVersion = configVersion;
+    }
+
+    public Set<SlbGroupMonitorIpVO> getMonitorIps() {
+        return this.monitorIps;
+    }
+
+    public void setMonitorIps(Set<SlbGroupMonitorIpVO> monitorIps) {
+        this.monitorIps = monitorIps;
     }
 
     public Timestamp getCreateDate() {

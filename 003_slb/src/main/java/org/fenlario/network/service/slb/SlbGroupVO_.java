@@ -18,6 +18,7 @@ public class SlbGroupVO_ extends ResourceVO_ {
     public static volatile SingularAttribute<SlbGroupVO, String> backendType;
     public static volatile SingularAttribute<SlbGroupVO, String> deployType;
     public static volatile SingularAttribute<SlbGroupVO, String> slbOfferingUuid;
+    public static volatile SingularAttribute<SlbGroupVO, Long> configVersion;
     public static volatile SingularAttribute<SlbGroupVO, Timestamp> createDate;
     public static volatile SingularAttribute<SlbGroupVO, Timestamp> lastOpDate;
 }

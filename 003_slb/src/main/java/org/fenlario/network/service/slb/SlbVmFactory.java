@@ -300,7 +300,7 @@ public class SlbVmFactory extends VyosVmBaseFactory implements Component, VipGet
      * Only applies to SLB appliance VMs. For any other VM the info map is left untouched.
      */
     public void applianceVmPrepareBootstrapInfo(VmInstanceSpec spec, Map<String, Object> info) {
-        SimpleQuery q = dbf.createQuery(ApplianceVmVO.class);
+        SimpleQuery<ApplianceVmVO> q = dbf.createQuery(ApplianceVmVO.class);
         q.add(ApplianceVmVO_.applianceVmType, SimpleQuery.Op.EQ, "SLB");
         q.add(ResourceVO_.uuid, SimpleQuery.Op.EQ, spec.getVmInventory().getUuid());
         ApplianceVmVO applianceVmVO = q.find();

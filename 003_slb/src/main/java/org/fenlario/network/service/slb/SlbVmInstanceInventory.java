@@ -11,6 +11,7 @@ import org.fenlario.header.search.Inventory;
 import org.fenlario.header.search.Parent;
 import org.fenlario.header.vm.VmNicInventory;
 import org.fenlario.header.vo.ResourceVO_;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskInventory;
 import org.fenlario.network.service.virtualrouter.VirtualRouterVmInventory;
 
 /**
@@ -20,10 +21,14 @@ import org.fenlario.network.service.virtualrouter.VirtualRouterVmInventory;
 @Inventory(mappingVOClass = SlbVmInstanceVO.class, collectionValueOfMethod = "valueOf3", parent = @Parent(inventoryClass = ApplianceVmInventory.class, type = "SLB"))
 public class SlbVmInstanceInventory extends VirtualRouterVmInventory {
     private String slbGroupUuid;
+    private long configVersion;
+    private List<SlbVmInstanceConfigTaskInventory> configTasks;
 
     protected SlbVmInstanceInventory(SlbVmInstanceVO vo) {
         super(vo);
         this.setSlbGroupUuid(vo.getSlbGroupUuid());
+        this.setConfigVersion(vo.getConfigVersion());
+        this.setConfigTasks(SlbVmInstanceConfigTaskInventory.valueOf(vo.getConfigTasks()));
     }
 
     public SlbVmInstanceInventory() {
@@ -50,6 +55,22 @@ public class SlbVmInstanceInventory extends VirtualRouterVmInventory {
 
     public void setSlbGroupUuid(String slbGroupUuid) {
         this.slbGroupUuid = slbGroupUuid;
+    }
+
+    public long getConfigVersion() {
+        return configVersion;
+    }
+
+    public void setConfigVersion(long configVersion) {
+        this.configVersion = configVersion;
+    }
+
+    public List<SlbVmInstanceConfigTaskInventory> getConfigTasks() {
+        return configTasks;
+    }
+
+    public void setConfigTasks(List<SlbVmInstanceConfigTaskInventory> configTasks) {
+        this.configTasks = configTasks;
     }
 
     /**

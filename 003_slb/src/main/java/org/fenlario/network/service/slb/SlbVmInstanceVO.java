@@ -1,7 +1,13 @@
 package org.fenlario.network.service.slb;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 
@@ -10,6 +16,8 @@ import org.fenlario.header.tag.AutoDeleteTag;
 import org.fenlario.header.vm.VmInstanceEO;
 import org.fenlario.header.vo.EO;
 import org.fenlario.header.vo.ForeignKey;
+import org.fenlario.header.vo.NoView;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO;
 import org.fenlario.network.service.virtualrouter.VirtualRouterVmVO;
 
 @Entity
@@ -26,6 +34,15 @@ public class SlbVmInstanceVO extends VirtualRouterVmVO {
     @Column
     @ForeignKey(parentEntityClass = SlbGroupVO.class, parentKey = "uuid", onDeleteAction = ForeignKey.ReferenceOption.RESTRICT)
     private String slbGroupUuid;
+
+    // The group config version this instance was last brought to.
+    @Column
+    private long configVersion;
+
+    @OneToMany(fetch = FetchType.EAGER)
+    @JoinColumn(name = "vmInstanceUuid", insertable = false, updatable = false)
+    @NoView
+    private Set<SlbVmInstanceConfigTaskVO> configTasks = new HashSet<>();
 
     public SlbVmInstanceVO(SlbVmInstanceVO other) {
         super(other);
@@ -48,5 +65,21 @@ public class SlbVmInstanceVO extends VirtualRouterVmVO {
 
     public void setSlbGroupUuid(String slbGroupUuid) {
         this.slbGroupUuid = slbGroupUuid;
+    }
+
+    public long getConfigVersion() {
+        return configVersion;
+    }
+
+    public void setConfigVersion(long configVersion) {
+        this.configVersion = configVersion;
+    }
+
+    public Set<SlbVmInstanceConfigTaskVO> getConfigTasks() {
+        return configTasks;
+    }
+
+    public void setConfigTasks(Set<SlbVmInstanceConfigTaskVO> configTasks) {
+        this.configTasks = configTasks;
     }
 }

@@ -11,4 +11,5 @@ public class SlbVmInstanceVO_ extends ApplianceVmVO_ {
      * JPA metamodel attribute, filled by the provider, for typed queries on slbGroupUuid.
      */
     public static volatile SingularAttribute<SlbVmInstanceVO, String> slbGroupUuid;
+    public static volatile SingularAttribute<SlbVmInstanceVO, Long> configVersion;
 }

@@ -151,10 +151,8 @@ public class SlbGroupConfigBase {
     public void refreshKeepalived(List<String> monitorIps, Completion completion) {
         FlowChain chain = new SimpleFlowChain();
         chain.setName("slb-group-refresh-keepalived");
-        // The version is bumped before keepalived is refreshed and is not rolled back, so a failed
-        // refresh still leaves the group version raised.
-        chain.then(new IncreaseVersionFlow(this))
-                .then(new RefreshKeepalivedFromVyosFlow(this, monitorIps))
+        // The listener config version is left alone: no instance records a keepalived change.
+        chain.then(new RefreshKeepalivedFromVyosFlow(this, monitorIps))
                 .done(new FlowDoneHandler(completion) {
                     @Override
                     public void handle(Map data) {
@@ -266,9 +264,9 @@ class NotifyAllSlbInstancesListenerFlow extends NoRollbackFlow {
             msg.setCerts(certificates);
             msg.setListeners(listeners);
             msg.setSlbInstanceVmUuid(vmUuid);
-            // Computed after IncreaseVersionFlow has already updated self, so it is one above the
-            // version just persisted.
-            msg.setConfigVersion(owner.self.getConfigVersion()+1);
+            // Read after IncreaseVersionFlow has already updated self, so it is the version just
+            // persisted.
+            msg.setConfigVersion(owner.self.getConfigVersion());
 
             owner.bus.makeTargetServiceIdByResourceUuid(msg, "vmInstance", vmUuid);
             msgs.add(msg);

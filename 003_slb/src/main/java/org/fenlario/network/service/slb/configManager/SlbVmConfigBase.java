@@ -87,7 +87,7 @@ public class SlbVmConfigBase {
     }
 
     /**
-     * Reloads self from the database so the cached slbConfigVersion and nics match what was just
+     * Reloads self from the database so the cached configVersion and nics match what was just
      * written. Callers do this after a successful update.
      */
     final void refreshSelf() {
@@ -96,7 +96,7 @@ public class SlbVmConfigBase {
 
     /**
      * Pushes listeners and certificates to the VM. The version is stored only after the backend
-     * reports success, so a failed push leaves the previous slbConfigVersion in place.
+     * reports success, so a failed push leaves the previous configVersion in place.
      */
     public void refreshListeners(List<VirtualRouterLoadBalancerBackend.LbTO> listeners, Map<String, String> certs, long version, final Completion completion) {
         thdf.chainSubmit(new ChainTask(completion) {
@@ -113,7 +113,7 @@ public class SlbVmConfigBase {
                         // record config version into database
                         UpdateQuery query = UpdateQuery.New(SlbVmInstanceVO.class)
                                 .condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
-                                .set(SlbVmInstanceVO_.slbConfigVersion, version);
+                                .set(SlbVmInstanceVO_.configVersion, version);
                         query.update();
 
                         // Reload after the update so self carries the new version for the next
@@ -189,12 +189,12 @@ public class SlbVmConfigBase {
 
             @Override
             public void run(SyncTaskChain chain) {
-                vyosLbBackend.destroyLoadBalancers(self, listeners, new Completion(chain) {
+                vyosLbBackend.destroyLoadBalancer(self, listeners, new Completion(chain) {
                     @Override
                     public void success() {
                         UpdateQuery query = UpdateQuery.New(SlbVmInstanceVO.class)
                                 .condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
-                                .set(SlbVmInstanceVO_.slbConfigVersion, version);
+                                .set(SlbVmInstanceVO_.configVersion, version);
                         query.update();
 
                         completion.success();
@@ -228,7 +228,7 @@ public class SlbVmConfigBase {
 
             @Override
             public void run(SyncTaskChain chain) {
-                vyosLbBackend.destroyLoadBalancers(self, struct.listeners, new Completion(chain) {
+                vyosLbBackend.destroyLoadBalancer(self, struct.listeners, new Completion(chain) {
                     @Override
                     public void success() {
                         completion.success();
@@ -294,7 +294,7 @@ public class SlbVmConfigBase {
         new While<>(structs).each((struct, wcmp) -> vyosLbBackend.refreshCertsAndListeners(self, struct.getCerts(), struct.listeners, statusCheck, new Completion(wcmp) {
                     @Override
                     public void success() {
-                        wcmp.allDone();
+                        wcmp.done();
                     }
 
                     @Override
@@ -366,14 +366,14 @@ public class SlbVmConfigBase {
             return;
         }
 
-        // On success, the task's own config version becomes the VM's slbConfigVersion.
+        // On success, the task's own config version becomes the VM's configVersion.
         slbGroupConfigMgr.executeSlbGroupConfigTask(self, task.getTaskName(), task.getTaskData(), true, new Completion(completion) {
             @Override
             public void success() {
                 // record config version into database
                 UpdateQuery query = UpdateQuery.New(SlbVmInstanceVO.class)
                         .condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
-                        .set(SlbVmInstanceVO_.slbConfigVersion, task.getConfigVersion());
+                        .set(SlbVmInstanceVO_.configVersion, task.getConfigVersion());
                 query.update();
 
                 refreshSelf();
@@ -389,7 +389,7 @@ public class SlbVmConfigBase {
     }
 
     /**
-     * Replays every Waiting task stored for this VM and group, and succeeds at once when there are
+     * Replays every Pending task stored for this VM, and succeeds at once when there are
      * none. The query requests no ordering, and each successful task writes its own version. The
      * stored version is therefore that of whichever task succeeds last.
      */
@@ -403,9 +403,8 @@ public class SlbVmConfigBase {
             @Override
             public void run(SyncTaskChain chain) {
                 List<SlbVmInstanceConfigTaskVO> vos = SQL.New(SlbVmInstanceConfigTaskVO.class)
-                        .eq(SlbVmInstanceConfigTaskVO_.slbVmInstanceUuid, self.getUuid())
-                        .eq(SlbVmInstanceConfigTaskVO_.groupUuid, group.getUuid())
-                        .eq(SlbVmInstanceConfigTaskVO_.status, TaskStatus.Waiting)
+                        .eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, self.getUuid())
+                        .eq(SlbVmInstanceConfigTaskVO_.status, SlbVmInstanceConfigTaskStatus.Pending)
                         .list();
 
                 // chain.next() must also run on this early return.
@@ -418,7 +417,7 @@ public class SlbVmConfigBase {
                 new While<>(vos).each((taskVO, wcmp) -> runConfigTask(SlbVmInstanceConfigTaskInventory.valueOf(taskVO), new Completion(wcmp) {
                     @Override
                     public void success() {
-                        wcmp.allDone();
+                        wcmp.done();
                     }
 
                     @Override

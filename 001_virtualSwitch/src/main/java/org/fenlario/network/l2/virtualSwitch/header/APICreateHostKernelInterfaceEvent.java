@@ -1,0 +1,22 @@
+package org.fenlario.network.l2.virtualSwitch.header;
+
+import org.fenlario.header.message.APIEvent;
+
+public class APICreateHostKernelInterfaceEvent extends APIEvent {
+    private HostKernelInterfaceInventory inventory;
+
+    public APICreateHostKernelInterfaceEvent() {
+    }
+
+    public APICreateHostKernelInterfaceEvent(String apiId) {
+        super(apiId);
+    }
+
+    public HostKernelInterfaceInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(HostKernelInterfaceInventory inventory) {
+        this.inventory = inventory;
+    }
+}

@@ -1,0 +1,4 @@
+package org.fenlario.network.ovn;
+
+public interface OvnControllerManager {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform: the KVM side of a kind of appliance VM.
+package org.fenlario.appliancevm.kvm;
+
+import org.fenlario.header.vm.VmInstanceSpec;
+
+public interface KvmApplianceVmSubTypeFactory {
+    void createHypervisorBasedConfigurations(VmInstanceSpec spec);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host platform: how an image boots.
+package org.fenlario.header.image;
+
+public enum ImageBootMode {
+    Legacy,
+    UEFI
+}

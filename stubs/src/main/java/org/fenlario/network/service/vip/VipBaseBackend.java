@@ -1,0 +1,19 @@
+// Stand-in for the host platform: a VIP as a network service provider sees it.
+package org.fenlario.network.service.vip;
+
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.message.Message;
+
+public abstract class VipBaseBackend extends VipBase {
+    public VipBaseBackend(VipVO self) {
+        super(self);
+    }
+
+    protected abstract void releaseVipOnBackend(Completion completion);
+
+    protected abstract void acquireVipOnBackend(Completion completion);
+
+    protected abstract void handleBackendSpecificMessage(Message msg);
+
+    protected abstract void acquireVipOnSpecificBackend(String specificBackendUuid, Completion completion);
+}
