@@ -18,7 +18,7 @@ public class ClassScanner {
         }
         classes = new ArrayList<>();
         try {
-            for (Resource r : new PathMatchingResourcePatternResolver().getResources("classpath*:org/fenlario/**/*.class")) {
+            for (Resource r : new PathMatchingResourcePatternResolver(ClassScanner.class.getClassLoader()).getResources("classpath*:org/fenlario/**/*.class")) {
                 String url = r.getURL().toString();
                 String name = url.substring(url.lastIndexOf("org/fenlario/"), url.length() - ".class".length()).replace('/', '.');
                 try {

@@ -216,6 +216,11 @@ public class RestServer {
         JsonObject body = json == null || json.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
         JsonObject fields = body;
         String p = route.at.parameterName();
+        if (p.isEmpty() && route.at.isAction()) {
+            // an action's body is under its name: APIUpdateSlbGroupMsg -> "updateSlbGroup"
+            String n = route.msgClass.getSimpleName().replaceFirst("^API", "").replaceFirst("Msg$", "");
+            p = Character.toLowerCase(n.charAt(0)) + n.substring(1);
+        }
         if (!p.isEmpty()) {
             fields = body.has(p) && body.get(p).isJsonObject() ? body.getAsJsonObject(p) : new JsonObject();
             for (String tags : List.of("systemTags", "userTags")) {

@@ -72,7 +72,7 @@ public class GlobalConfig {
 
         Map<String, String> m = new ConcurrentHashMap<>();
         try {
-            for (Resource r : new PathMatchingResourcePatternResolver().getResources("classpath*:globalConfig/*.xml")) {
+            for (Resource r : new PathMatchingResourcePatternResolver(GlobalConfig.class.getClassLoader()).getResources("classpath*:globalConfig/*.xml")) {
                 try (InputStream in = r.getInputStream()) {
                     NodeList configs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("config");
                     for (int i = 0; i < configs.getLength(); i++) {
