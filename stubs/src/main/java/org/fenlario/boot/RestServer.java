@@ -84,9 +84,9 @@ public class RestServer {
     }
 
     /** An answer the front gives itself, with its HTTP status. */
-    private static class Answer extends RuntimeException {
-        final int status;
-        final Object body;
+    public static class Answer extends RuntimeException {
+        public final int status;
+        public final Object body;
 
         Answer(int status, Object body) {
             this.status = status;
