@@ -121,28 +121,33 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
             @Override
             public void success() {
                 dbf.persist(vo);
-                controller.initSdnController(msg, new Completion() {
-                    @Override
-                    public void success() {
-                        controller.postInitSdnController(vo, new Completion() {
-                            @Override
-                            public void success() {
-                                evt.setInventory(SdnControllerInventory.valueOf(dbf.findByUuid(vo.getUuid(), SdnControllerVO.class)));
-                                bus.publish(evt);
-                            }
+                // an exception of a step fails the add, as a failed step of the host's chain does
+                try {
+                    controller.initSdnController(msg, new Completion() {
+                        @Override
+                        public void success() {
+                            controller.postInitSdnController(vo, new Completion() {
+                                @Override
+                                public void success() {
+                                    evt.setInventory(SdnControllerInventory.valueOf(dbf.findByUuid(vo.getUuid(), SdnControllerVO.class)));
+                                    bus.publish(evt);
+                                }
 
-                            @Override
-                            public void fail(ErrorCode errorCode) {
-                                failed.fail(errorCode);
-                            }
-                        });
-                    }
+                                @Override
+                                public void fail(ErrorCode errorCode) {
+                                    failed.fail(errorCode);
+                                }
+                            });
+                        }
 
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        failed.fail(errorCode);
-                    }
-                });
+                        @Override
+                        public void fail(ErrorCode errorCode) {
+                            failed.fail(errorCode);
+                        }
+                    });
+                } catch (RuntimeException e) {
+                    failed.fail(Platform.operr("%s", e.getMessage()));
+                }
             }
 
             @Override

@@ -237,7 +237,7 @@ public class OvnApiInterceptor implements ApiMessageInterceptor, GlobalApiMessag
         }
 
         String sdnControllerUuid = null;
-        for (String systag : msg.getSystemTags()) {
+        for (String systag : msg.getSystemTags() == null ? new ArrayList<String>() : msg.getSystemTags()) {
             if (L2NetworkSystemTags.L2_NETWORK_SDN_CONTROLLER_UUID.isMatch(systag)) {
                 sdnControllerUuid = L2NetworkSystemTags.L2_NETWORK_SDN_CONTROLLER_UUID.getTokenByTag(systag,
                         L2NetworkSystemTags.L2_NETWORK_SDN_CONTROLLER_UUID_TOKEN);

@@ -45,16 +45,14 @@ class VirtualSwitchUtils {
                 VirtualSwitchSystemTags.UPLINK_BONDING_NAME_TOKEN);
     }
 
-    // the uplinks named after the old bonding name follow the rename
+    // the uplinks that are bondings follow the rename (also those named before any name was tagged)
     static void changeVirtualSwitchUplinkBondingName(String vSwitchUuid, String bondingName) {
         if (bondingName == null) {
             return;
         }
-        String oldName = getUplinkBondingName(vSwitchUuid);
-        if (oldName != null) {
-            SQL.New("update UplinkGroupVO ug set ug.interfaceName = :newName where ug.l2NetworkUuid = :l2 and ug.interfaceName = :oldName")
-                    .param("newName", bondingName).param("l2", vSwitchUuid).param("oldName", oldName).execute();
-        }
+        SQL.New("update UplinkGroupVO ug set ug.interfaceName = :newName where ug.l2NetworkUuid = :l2 and ug.interfaceName in"
+                + " (select b.bondingName from HostNetworkBondingVO b where b.hostUuid = ug.hostUuid)")
+                .param("newName", bondingName).param("l2", vSwitchUuid).execute();
         Map<String, String> tokens = new HashMap<>();
         tokens.put(VirtualSwitchSystemTags.UPLINK_BONDING_NAME_TOKEN, bondingName);
         SystemTagCreator creator = VirtualSwitchSystemTags.UPLINK_BONDING_NAME.newSystemTagCreator(vSwitchUuid);

@@ -1,0 +1,204 @@
+package org.fenlario.network.service.slb;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import com.google.gson.JsonObject;
+import org.fenlario.core.db.Q;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmNicVO;
+import org.fenlario.header.vm.VmNicVO_;
+import org.fenlario.network.service.lb.LoadBalancerBackend;
+import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
+import org.fenlario.network.service.vip.VipNetworkServicesRefVO_;
+import org.fenlario.network.service.vip.VipVO;
+import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO;
+import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO_;
+import org.junit.jupiter.api.Test;
+
+import static org.fenlario.network.service.slb.SlbEnv.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+/** One test per job of the SLB part, each through the REST front or the host-called backend. */
+class SlbJobsTest {
+    private static String groupPath(String uuid) {
+        return "/load-balancers/slb/groups/" + uuid;
+    }
+
+    private static Long keepalivedVersion(String group) {
+        return Q.New(VyosKeepalivedVO.class).eq(VyosKeepalivedVO_.vrUuid, group).select(VyosKeepalivedVO_.version).findValue();
+    }
+
+    @Test
+    void createSlbOffering() throws Exception {
+        JsonObject inv = call("POST", "/instance-offerings/slb", body("params", "name", "off", "cpuNum", 2, "memorySize", 2048,
+                "type", "UserVm", "managementNetworkUuid", mgmtL3, "imageUuid", image, "zoneUuid", "zone1")).getAsJsonObject("inventory");
+
+        SlbOfferingVO vo = dbf.findByUuid(inv.get("uuid").getAsString(), SlbOfferingVO.class);
+        assertEquals("SLB", vo.getType(), "the interceptor forces the type");
+        assertEquals(mgmtL3, vo.getManagementNetworkUuid());
+        assertEquals(image, vo.getImageUuid());
+        assertEquals("zone1", vo.getZoneUuid());
+        assertEquals(2, vo.getCpuNum());
+        assertEquals("SLB", inv.get("type").getAsString());
+    }
+
+    @Test
+    void createSlbGroup() throws Exception {
+        String offering = offering(mgmtL3, image);
+        JsonObject inv = call("POST", "/load-balancers/slb/groups", body("params", "name", "g-create", "slbOfferingUuid", offering,
+                "frontEndL3NetworkUuid", frontL3, "backendL3NetworkUuids", List.of(backL3))).getAsJsonObject("inventory");
+
+        SlbGroupVO vo = dbf.findByUuid(inv.get("uuid").getAsString(), SlbGroupVO.class);
+        assertEquals("VYOS", vo.getBackendType());
+        assertEquals("Direct", vo.getDeployType());
+        assertEquals(offering, vo.getSlbOfferingUuid());
+        assertEquals(frontL3, SlbGroupOperator.getFrontEndL3Uuid(vo));
+        assertEquals(List.of(backL3), SlbGroupOperator.getBackendL3Uuids(vo));
+        assertEquals(2, inv.getAsJsonArray("networks").size());
+    }
+
+    @Test
+    void createSlbInstance() throws Exception {
+        // a backend listed twice, and the front end listed as a backend, get no nics of their own
+        String group = group("g-instance", offering(mgmtL3, image), frontL3, backL3, backL3, frontL3);
+        String lb = lb(group);
+        String vipUuid = dbf.findByUuid(lb, SlbLoadBalancerVO.class).getVipUuid();
+
+        String vm = instance(group, "slb-a");
+
+        SlbVmInstanceVO vo = dbf.findByUuid(vm, SlbVmInstanceVO.class);
+        assertEquals(group, vo.getSlbGroupUuid());
+        assertEquals("SLB", vo.getApplianceVmType());
+        List<VmNicVO> nics = Q.New(VmNicVO.class).eq(VmNicVO_.vmInstanceUuid, vm).list();
+        assertEquals(3, nics.size(), "management, front-end and backend nics");
+        assertEquals(Set.of(backL3, frontL3, mgmtL3), nics.stream().map(VmNicVO::getL3NetworkUuid).collect(Collectors.toSet()));
+        VipVO vip = dbf.findByUuid(vipUuid, VipVO.class);
+        assertEquals(vip.getIp(), nics.stream().filter(n -> n.getL3NetworkUuid().equals(frontL3)).findFirst().get().getIp(),
+                "the load balancer VIP is the front-end nic's address");
+        assertTrue(vip.isSystem());
+    }
+
+    @Test
+    void queryGroupsInstancesOfferings() throws Exception {
+        String offering = offering(mgmtL3, image);
+        String group = group("g-query", offering, frontL3, backL3);
+        lb(group);
+        String vm = instance(group, "slb-q");
+
+        JsonObject groups = query(groupPath(group), null);
+        assertEquals(1, groups.getAsJsonArray("inventories").size());
+        JsonObject g = groups.getAsJsonArray("inventories").get(0).getAsJsonObject();
+        assertEquals("g-query", g.get("name").getAsString());
+        assertEquals(vm, g.getAsJsonArray("slbVms").get(0).getAsJsonObject().get("uuid").getAsString());
+
+        JsonObject vms = query("/load-balancers/slb/instances", "q=slbGroupUuid=" + group);
+        assertEquals(1, vms.getAsJsonArray("inventories").size());
+        assertEquals(vm, vms.getAsJsonArray("inventories").get(0).getAsJsonObject().get("uuid").getAsString());
+
+        JsonObject offerings = query("/instance-offerings/slb/" + offering, null);
+        assertEquals(mgmtL3, offerings.getAsJsonArray("inventories").get(0).getAsJsonObject().get("managementNetworkUuid").getAsString());
+    }
+
+    @Test
+    void updateGroup() throws Exception {
+        String offering = offering(mgmtL3, image);
+        String group = group("g-update", offering, frontL3, backL3);
+
+        JsonObject inv = call("PUT", groupPath(group) + "/actions", body("updateSlbGroup", "name", "g-updated", "description", "d"))
+                .getAsJsonObject("inventory");
+        assertEquals("g-updated", inv.get("name").getAsString());
+        SlbGroupVO vo = dbf.findByUuid(group, SlbGroupVO.class);
+        assertEquals("g-updated", vo.getName());
+        assertEquals("d", vo.getDescription());
+        assertEquals(offering, vo.getSlbOfferingUuid(), "a field not sent is left unchanged");
+
+        String other = offering(mgmtL3, image);
+        call("PUT", groupPath(group) + "/actions", body("updateSlbGroup", "slbOfferingUuid", other));
+        vo = dbf.findByUuid(group, SlbGroupVO.class);
+        assertEquals(other, vo.getSlbOfferingUuid());
+        assertEquals("g-updated", vo.getName());
+    }
+
+    @Test
+    void changeMonitorIps() throws Exception {
+        String group = group("g-monitor", offering(mgmtL3, image), frontL3, backL3);
+
+        JsonObject inv = call("PUT", groupPath(group) + "/monitorIps",
+                body("changeSlbGroupMonitorIps", "monitorIps", List.of("10.0.1.5", "10.0.1.5", "10.0.1.6"))).getAsJsonObject("inventory");
+        assertEquals(2, inv.getAsJsonArray("monitorIps").size(), "repeated addresses are stored once");
+        assertEquals(1L, keepalivedVersion(group), "the monitors are pushed to keepalived");
+
+        call("PUT", groupPath(group) + "/monitorIps", body("changeSlbGroupMonitorIps", "monitorIps", List.of("10.0.1.7")));
+        List<String> stored = Q.New(SlbGroupMonitorIpVO.class).eq(SlbGroupMonitorIpVO_.slbGroupUuid, group)
+                .select(SlbGroupMonitorIpVO_.monitorIp).listValues();
+        assertEquals(List.of("10.0.1.7"), stored, "the new list replaces the old one");
+        assertEquals(2L, keepalivedVersion(group));
+        assertEquals(0, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion(), "the listener config version is left alone");
+    }
+
+    @Test
+    void changeDeployType() throws Exception {
+        String group = group("g-deploy", offering(mgmtL3, image), frontL3, backL3);
+
+        JsonObject inv = call("PUT", groupPath(group) + "/deployType", body("changeSlbGroupDeployType", "deployType", "HA"))
+                .getAsJsonObject("inventory");
+        assertEquals("HA", inv.get("deployType").getAsString());
+        assertEquals("HA", dbf.findByUuid(group, SlbGroupVO.class).getDeployType());
+        assertEquals(1L, keepalivedVersion(group), "going HA pushes the keepalived config");
+
+        call("PUT", groupPath(group) + "/deployType", body("changeSlbGroupDeployType", "deployType", "NoHA"));
+        assertEquals("NoHA", dbf.findByUuid(group, SlbGroupVO.class).getDeployType());
+        assertEquals(1L, keepalivedVersion(group), "only HA pushes keepalived");
+    }
+
+    @Test
+    void refreshListeners() throws Exception {
+        String group = group("g-refresh", offering(mgmtL3, image), frontL3, backL3);
+        String lb = lb(group);
+        String vm1 = instance(group, "slb-r1");
+        String vm2 = instance(group, "slb-r2");
+        LoadBalancerBackend backend = slbBackend();
+
+        assertNull(run(c -> backend.refresh(struct(lb), c)));
+        assertEquals(1, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
+        for (String vm : List.of(vm1, vm2)) {
+            assertEquals(1, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
+        }
+
+        // destroying the load balancer is pushed the same way, as the next version
+        assertNull(run(c -> backend.destroyLoadBalancer(struct(lb), c)));
+        assertEquals(2, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
+        for (String vm : List.of(vm1, vm2)) {
+            assertEquals(2, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
+        }
+    }
+
+    @Test
+    void deleteGroup() throws Exception {
+        String group = group("g-delete", offering(mgmtL3, image), frontL3, backL3);
+        // the load balancer VIP is on the backend, so each instance gets a VIP of its own for its front-end address
+        String lb = lb(group, backL3, "172.16.1.199");
+        String vipUuid = dbf.findByUuid(lb, SlbLoadBalancerVO.class).getVipUuid();
+        List<String> vms = List.of(instance(group, "slb-d1"), instance(group, "slb-d2"));
+        List<String> publicVips = Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group)
+                .select(VipNetworkServicesRefVO_.vipUuid).listValues();
+        assertEquals(2, publicVips.size());
+
+        call("DELETE", "/load-balancers/slb/group/" + group, null);
+
+        assertFalse(dbf.isExist(group, SlbGroupVO.class));
+        for (String vm : vms) {
+            assertFalse(dbf.isExist(vm, VmInstanceVO.class));
+            assertEquals(0, Q.New(VmNicVO.class).eq(VmNicVO_.vmInstanceUuid, vm).count());
+        }
+        assertFalse(dbf.isExist(vipUuid, VipVO.class), "the load balancer's VIP is deleted");
+        for (String vip : publicVips) {
+            assertFalse(dbf.isExist(vip, VipVO.class), "the instances' own VIPs are deleted");
+        }
+        assertEquals(0, Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group).count());
+
+        assertEquals(200, frontAnswer("DELETE", "/load-balancers/slb/group/" + group, null).status, "deleting it again succeeds");
+    }
+}
