@@ -26,13 +26,13 @@ public class Main {
         for (Service s : ctx.getBeansOfType(Service.class).values()) {
             bus.registerService(s);
         }
-        for (Component c : ctx.getBeansOfType(Component.class).values()) {
-            c.start();
-        }
         if (CoreGlobalProperty.SEED_FILE != null && !CoreGlobalProperty.SEED_FILE.isEmpty()) {
             try (Connection conn = ctx.getBean(DataSource.class).getConnection()) {
                 ScriptUtils.executeSqlScript(conn, new FileSystemResource(CoreGlobalProperty.SEED_FILE));
             }
+        }
+        for (Component c : ctx.getBeansOfType(Component.class).values()) {
+            c.start();
         }
         return ctx;
     }
