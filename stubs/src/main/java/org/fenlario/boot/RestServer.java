@@ -25,6 +25,7 @@ import javax.persistence.Query;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,6 +55,7 @@ import org.fenlario.header.search.Inventory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.core.io.Resource;
 import org.springframework.http.HttpMethod;
+import org.springframework.util.ClassUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -240,6 +242,12 @@ public class RestServer {
                 if (query && pair[0].equals("q") && pair.length == 2) {
                     String[] cond = pair[1].split("=", 2);
                     conditions.add(new QueryCondition(cond[0], "=", cond.length == 2 ? cond[1] : ""));
+                } else if (pair.length == 2 && findField(route.msgClass, pair[0]) != null
+                        && Collection.class.isAssignableFrom(findField(route.msgClass, pair[0]).getType())) {
+                    // a list is given repeated (a=1&a=2) or comma-separated (a=1,2)
+                    JsonArray list = fields.has(pair[0]) ? fields.getAsJsonArray(pair[0]) : new JsonArray();
+                    Arrays.stream(pair[1].split(",")).forEach(list::add);
+                    fields.add(pair[0], list);
                 } else if (pair.length == 2) {
                     fields.addProperty(pair[0], pair[1]);
                 }
@@ -364,7 +372,7 @@ public class RestServer {
             if (f == null) {
                 throw new Answer(400, error(Platform.argerr("no field[%s] in %s", c.getName(), aq.inventoryClass().getSimpleName())));
             }
-            values.add(f.getType().isEnum() ? Enum.valueOf((Class) f.getType(), c.getValue()) : GlobalConfig.convert(c.getValue(), f.getType()));
+            values.add(f.getType().isEnum() ? Enum.valueOf((Class) f.getType(), c.getValue()) : GlobalConfig.convert(c.getValue(), ClassUtils.resolvePrimitiveIfNecessary(f.getType())));
             jpql.append(" and e.").append(f.getName()).append(" = ?").append(values.size());
         }
         Query q = dbf.getEntityManager().createQuery(jpql.toString());

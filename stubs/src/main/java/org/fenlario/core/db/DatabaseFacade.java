@@ -6,14 +6,17 @@ import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.function.Supplier;
 
+import javax.persistence.Entity;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.PersistenceContext;
 import javax.persistence.PersistenceUnit;
 import javax.persistence.metamodel.Attribute;
+import javax.persistence.metamodel.EntityType;
 import javax.persistence.metamodel.ManagedType;
 
 import org.fenlario.header.tag.AutoDeleteTag;
+import org.fenlario.header.vo.ForeignKey;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.PlatformTransactionManager;
@@ -33,7 +36,24 @@ public class DatabaseFacade implements InitializingBean {
     @Override
     public void afterPropertiesSet() throws Exception {
         fillMetamodels();
+        addForeignKeys();
         self = this;
+    }
+
+    // The schema is made with no constraints of the mappings; the keys are those the entities declare.
+    private void addForeignKeys() {
+        for (EntityType<?> type : emf.getMetamodel().getEntities()) {
+            for (Field f : type.getJavaType().getDeclaredFields()) {
+                ForeignKey fk = f.getAnnotation(ForeignKey.class);
+                // a deleted copy (XEO) has no table here: the host keeps its rows when X is deleted
+                Class<?> parent = fk == null ? null : fk.parentEntityClass();
+                if (parent != null && parent.isAnnotationPresent(Entity.class)) {
+                    String sql = String.format("alter table %s add foreign key (%s) references %s (%s) on delete %s", type.getJavaType().getSimpleName(),
+                            f.getName(), parent.getSimpleName(), fk.parentKey(), fk.onDeleteAction().name().replace('_', ' '));
+                    tx(() -> em.createNativeQuery(sql).executeUpdate());
+                }
+            }
+        }
     }
 
     // Fills the static fields of each metamodel class X_ by name from X's attributes, inherited

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: declares a column's reference to a parent table (metadata only).
+// Stand-in for the host platform: declares a column's reference to a parent table (made a key of the schema by DatabaseFacade).
 package org.fenlario.header.vo;
 
 import java.lang.annotation.ElementType;
@@ -17,6 +17,7 @@ public @interface ForeignKey {
 
     enum ReferenceOption {
         RESTRICT,
-        CASCADE
+        CASCADE,
+        SET_NULL
     }
 }

@@ -87,6 +87,11 @@ public class L3NetworkManagerImpl extends AbstractService {
             ip = msg.getRequiredIp();
             long l = toLong(ip);
             range = ranges.stream().filter(r -> toLong(r.getStartIp()) <= l && l <= toLong(r.getEndIp())).findFirst().orElse(null);
+            if (range == null) {
+                reply.setError(Platform.operr("IP[%s] is not in any IP range of L3 network[uuid:%s]", ip, msg.getL3NetworkUuid()));
+                bus.reply(msg, reply);
+                return;
+            }
         } else {
             for (IpRangeVO r : ranges) {
                 for (long l = toLong(r.getStartIp()); l <= toLong(r.getEndIp()) && ip == null; l++) {
@@ -111,9 +116,9 @@ public class L3NetworkManagerImpl extends AbstractService {
         vo.setL3NetworkUuid(msg.getL3NetworkUuid());
         vo.setIp(ip);
         vo.setIpVersion(IPv6Constants.IPv4);
-        vo.setIpRangeUuid(range == null ? null : range.getUuid());
-        vo.setNetmask(msg.getNetmask() != null ? msg.getNetmask() : range == null ? null : range.getNetmask());
-        vo.setGateway(range == null ? null : range.getGateway());
+        vo.setIpRangeUuid(range.getUuid());
+        vo.setNetmask(msg.getNetmask() != null ? msg.getNetmask() : range.getNetmask());
+        vo.setGateway(range.getGateway());
         vo = dbf.persistAndRefresh(vo);
         reply.setIpInventory(UsedIpInventory.valueOf(vo));
         bus.reply(msg, reply);

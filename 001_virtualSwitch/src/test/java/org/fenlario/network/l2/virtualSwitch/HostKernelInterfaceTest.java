@@ -106,13 +106,22 @@ class HostKernelInterfaceTest extends VirtualSwitchTestBase {
     @Test
     void candidatesListTheInterfacesOfAnL2Network() throws Exception {
         String ki1 = uuid(createKernelInterface(host, pg, l3, null));
-        String ki2 = uuid(createKernelInterface(host(cluster), pg, l3, null));
-        uuid(createKernelInterface(host, portGroup(vs, 20), l3, null));
+        String host2 = host(cluster);
+        String ki2 = uuid(createKernelInterface(host2, pg, l3, null));
+        String ki3 = uuid(createKernelInterface(host, portGroup(vs, 20), l3, null));
 
         Set<String> found = new HashSet<>();
         gson.toJsonTree(rest.call("GET", KI + "/candidates", "l2NetworkUuid=" + pg, null)).getAsJsonObject().getAsJsonArray("inventories")
                 .forEach(e -> found.add(e.getAsJsonObject().get("uuid").getAsString()));
         assertEquals(Set.of(ki1, ki2), found);
+
+        // hosts given in the query string, repeated or comma separated
+        for (String q : new String[]{"hostUuids=" + host + "," + host2, "hostUuids=" + host + "&hostUuids=" + host2}) {
+            found.clear();
+            gson.toJsonTree(rest.call("GET", KI + "/candidates", q, null)).getAsJsonObject().getAsJsonArray("inventories")
+                    .forEach(e -> found.add(e.getAsJsonObject().get("uuid").getAsString()));
+            assertEquals(Set.of(ki1, ki2, ki3), found);
+        }
     }
 
     @Test
@@ -176,6 +185,10 @@ class HostKernelInterfaceTest extends VirtualSwitchTestBase {
         assertTrue(err.toString().contains("agent says no"), err::toString);
         assertFalse(Q.New(HostKernelInterfaceVO.class).eq(HostKernelInterfaceVO_.hostUuid, host2).isExists());
         assertEquals(List.of("127.0.1.12"), usedIps(l3));
+
+        err = refused(503, "POST", KI, kernelInterfaceBody(host2, pg, l3, "127.0.9.5"));
+        assertTrue(err.toString().contains("is not in any IP range"), err::toString);
+        assertFalse(Q.New(HostKernelInterfaceVO.class).eq(HostKernelInterfaceVO_.hostUuid, host2).isExists());
     }
 
     @Test
@@ -213,6 +226,8 @@ class HostKernelInterfaceTest extends VirtualSwitchTestBase {
                 "{\"params\":{\"hostUuid\":\"%s\",\"l2NetworkUuid\":\"%s\",\"l3NetworkUuid\":\"%s\"}}", host, pg, l3));
         refused(400, "POST", KI + "/batch", String.format(
                 "{\"params\":{\"name\":\"b\",\"hostUuids\":[],\"l2NetworkUuid\":\"%s\",\"l3NetworkUuid\":\"%s\"}}", pg, l3));
+        refused(400, "POST", KI + "/batch", String.format(
+                "{\"params\":{\"name\":\"b\",\"hostUuids\":[\"%s\",\"nohost\"],\"l2NetworkUuid\":\"%s\",\"l3NetworkUuid\":\"%s\"}}", host, pg, l3));
         refused(400, "PUT", KI + "/nointerface/actions", "{\"updateHostKernelInterface\":{\"name\":\"x\"}}");
         // deleting what is not there succeeds
         assertTrue(call("DELETE", KI + "/nointerface", null).get("success").getAsBoolean());

@@ -156,7 +156,8 @@ class VirtualSwitchTest extends VirtualSwitchTestBase {
     // a cluster whose default switch has an untagged port group with an L3 network
     static String[] defaultSwitchCluster() throws Exception {
         String cluster = cluster(), vs = vSwitch(), pg = portGroup(vs, 0);
-        String l3 = l3(pg, "127.0.3.10", "127.0.3.20");
+        // the hosts' management IPs are in its range
+        String l3 = l3(pg, "127.0.0.2", "127.0.0.250");
         attachToCluster(vs, cluster);
         return new String[]{cluster, vs, pg, l3};
     }

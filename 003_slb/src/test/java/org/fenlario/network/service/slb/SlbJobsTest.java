@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -99,6 +100,10 @@ class SlbJobsTest {
 
         JsonObject offerings = query("/instance-offerings/slb/" + offering, null);
         assertEquals(mgmtL3, offerings.getAsJsonArray("inventories").get(0).getAsJsonObject().get("managementNetworkUuid").getAsString());
+        // a condition on a number field
+        JsonArray ones = query("/instance-offerings/slb", "q=cpuNum=1").getAsJsonArray("inventories");
+        assertTrue(ones.toString().contains(offering));
+        ones.forEach(o -> assertEquals(1, o.getAsJsonObject().get("cpuNum").getAsInt()));
     }
 
     @Test
@@ -198,6 +203,7 @@ class SlbJobsTest {
             assertFalse(dbf.isExist(vip, VipVO.class), "the instances' own VIPs are deleted");
         }
         assertEquals(0, Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group).count());
+        assertFalse(dbf.isExist(lb, SlbLoadBalancerVO.class), "the group's load balancer rows go with it");
 
         assertEquals(200, frontAnswer("DELETE", "/load-balancers/slb/group/" + group, null).status, "deleting it again succeeds");
     }

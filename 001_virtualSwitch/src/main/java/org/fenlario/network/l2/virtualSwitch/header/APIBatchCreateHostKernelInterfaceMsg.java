@@ -2,6 +2,7 @@ package org.fenlario.network.l2.virtualSwitch.header;
 
 import java.util.List;
 
+import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.APIParam;
 import org.fenlario.header.network.l2.L2NetworkVO;
@@ -15,7 +16,7 @@ import org.springframework.http.HttpMethod;
  */
 @RestRequest(path = "/l2-networks/virtual-switches/host-kernel-interfaces/batch", method = HttpMethod.POST, parameterName = "params", responseClass = APIBatchCreateHostKernelInterfaceEvent.class)
 public class APIBatchCreateHostKernelInterfaceMsg extends APIMessage {
-    @APIParam(nonempty = true)
+    @APIParam(nonempty = true, resourceType = HostVO.class)
     private List<String> hostUuids;
     @APIParam(maxLength = 255)
     private String name;

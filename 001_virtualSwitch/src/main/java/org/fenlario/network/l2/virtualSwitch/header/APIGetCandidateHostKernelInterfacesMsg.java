@@ -2,6 +2,7 @@ package org.fenlario.network.l2.virtualSwitch.header;
 
 import java.util.List;
 
+import org.fenlario.header.host.HostVO;
 import org.fenlario.header.message.APIParam;
 import org.fenlario.header.message.APISyncCallMessage;
 import org.fenlario.header.network.l2.L2NetworkVO;
@@ -15,7 +16,7 @@ import org.springframework.http.HttpMethod;
 public class APIGetCandidateHostKernelInterfacesMsg extends APISyncCallMessage {
     @APIParam(required = false, resourceType = L2NetworkVO.class)
     private String l2NetworkUuid;
-    @APIParam(required = false)
+    @APIParam(required = false, resourceType = HostVO.class)
     private List<String> hostUuids;
 
     public String getL2NetworkUuid() {

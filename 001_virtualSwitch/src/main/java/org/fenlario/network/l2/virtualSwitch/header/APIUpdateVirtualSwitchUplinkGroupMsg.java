@@ -8,6 +8,7 @@ import org.fenlario.header.message.APIParam;
 import org.fenlario.header.network.l2.L2NetworkMessage;
 import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.rest.RestRequest;
+import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.springframework.http.HttpMethod;
 
 /**
@@ -19,7 +20,7 @@ public class APIUpdateVirtualSwitchUplinkGroupMsg extends APIMessage implements 
     private String uuid;
     @APIParam(resourceType = HostVO.class)
     private String hostUuid;
-    @APIParam(nonempty = true)
+    @APIParam(nonempty = true, resourceType = HostNetworkInterfaceVO.class)
     private List<String> slaveUuids;
     @APIParam(required = false)
     private String type;
