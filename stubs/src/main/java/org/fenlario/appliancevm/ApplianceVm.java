@@ -1,60 +1,56 @@
-// Stand-in for the host platform: one appliance VM; handles the messages sent to it.
+// Stand-in for the host platform: one appliance VM; handles the messages sent to it. Its VM operations are those of any
+// VM, with the flows its kind adds after each.
 package org.fenlario.appliancevm;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowire;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
-import org.fenlario.core.cloudbus.CloudBus;
-import org.fenlario.core.componentloader.PluginRegistry;
-import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.appliancevm.kvm.KvmApplianceVmSubTypeFactory;
+import org.fenlario.compute.vm.VmInstanceBase;
+import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.SimpleFlowChain;
+import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.workflow.Flow;
+import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
 import org.fenlario.header.core.workflow.FlowErrorHandler;
-import org.fenlario.header.core.workflow.FlowTrigger;
-import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.Message;
-import org.fenlario.header.vm.DestroyVmInstanceMsg;
-import org.fenlario.header.vm.DestroyVmInstanceReply;
 import org.fenlario.header.vm.VmInstanceConstant;
-import org.fenlario.header.vm.VmInstanceInventory;
 import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
+import org.fenlario.network.service.virtualrouter.VirtualRouterConstant;
+import org.fenlario.network.service.virtualrouter.VirtualRouterVmInventory;
+import org.fenlario.network.service.virtualrouter.VirtualRouterVmVO;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.gson.JSONObjectUtil;
 import org.fenlario.utils.logging.CLogger;
 
 @Configurable(preConstruction = true, autowire = Autowire.BY_TYPE)
-public class ApplianceVm {
+public class ApplianceVm extends VmInstanceBase {
     private static final CLogger logger = Utils.getLogger(ApplianceVm.class);
 
-    @Autowired
-    protected CloudBus bus;
-    @Autowired
-    protected DatabaseFacade dbf;
-    @Autowired
-    protected PluginRegistry pluginRgty;
     @Autowired
     protected ApplianceVmFacade apvmf;
 
     protected ApplianceVmVO self;
 
     public ApplianceVm(ApplianceVmVO self) {
+        super(self.getUuid());
         this.self = self;
     }
 
     public void handleMessage(Message msg) {
         if (msg instanceof VirtualRouterAsyncHttpCallMsg) {
             handle((VirtualRouterAsyncHttpCallMsg) msg);
-        } else if (msg instanceof DestroyVmInstanceMsg) {
-            handle((DestroyVmInstanceMsg) msg);
         } else {
-            bus.dealWithUnknownMessage(msg);
+            super.handleMessage(msg);
         }
     }
 
@@ -66,42 +62,69 @@ public class ApplianceVm {
         bus.reply(msg, reply);
     }
 
-    // runs the factory's post-destroy flows while the VM rows still exist, then removes them
-    private void handle(DestroyVmInstanceMsg msg) {
-        DestroyVmInstanceReply reply = new DestroyVmInstanceReply();
-        ApplianceVmSubTypeFactory factory = apvmf.getApplianceVmSubTypeFactory(self.getApplianceVmType());
-        VmInstanceSpec spec = new VmInstanceSpec();
-        spec.setVmInventory(VmInstanceInventory.valueOf(self));
-        spec.setCurrentVmOperation(VmInstanceConstant.VmOperation.Destroy);
+    private ApplianceVmSubTypeFactory factory() {
+        return apvmf.getApplianceVmSubTypeFactory(self.getApplianceVmType());
+    }
 
-        SimpleFlowChain chain = new SimpleFlowChain();
-        chain.setName(String.format("destroy-appliance-vm-%s", self.getUuid()));
-        chain.then(ApplianceVmFacadeImpl.putSpecFlow(spec));
-        List<Flow> flows = this instanceof ApplianceVmBase ? ((ApplianceVmBase) this).getPostDestroyFlows() : factory.getPostDestroyFlows();
-        if (flows != null) {
-            for (Flow flow : flows) {
-                chain.then(flow);
+    // a kind whose VM is an ApplianceVmBase keeps its flows on the VM, the others on the factory
+    @Override
+    protected List<Flow> postFlows(VmInstanceConstant.VmOperation op) {
+        ApplianceVmSubTypeFactory f = factory();
+        ApplianceVmBase vm = this instanceof ApplianceVmBase ? (ApplianceVmBase) this : null;
+        List<Flow> flows = null;
+        if (op == VmInstanceConstant.VmOperation.Start) {
+            flows = vm != null ? vm.getPostStartFlows() : f.getPostStartFlows();
+        } else if (op == VmInstanceConstant.VmOperation.Stop) {
+            flows = vm != null ? vm.getPostStopFlows() : f.getPostStopFlows();
+        } else if (op == VmInstanceConstant.VmOperation.Reboot) {
+            flows = vm != null ? vm.getPostRebootFlows() : f.getPostRebootFlows();
+        } else if (op == VmInstanceConstant.VmOperation.Migrate) {
+            flows = vm != null ? vm.getPostMigrateFlows() : f.getPostMigrateFlows();
+        } else if (op == VmInstanceConstant.VmOperation.Destroy) {
+            flows = vm != null ? vm.getPostDestroyFlows() : f.getPostDestroyFlows();
+        }
+        return flows == null ? new ArrayList<>() : flows;
+    }
+
+    // on KVM, the KVM side of the VM's kind
+    @Override
+    protected void beforeStart(VmInstanceSpec spec) {
+        for (KvmApplianceVmSubTypeFactory f : pluginRgty.getExtensionList(KvmApplianceVmSubTypeFactory.class)) {
+            if ("KVM".equals(self.getHypervisorType()) && f.getApplianceVmType().toString().equals(self.getApplianceVmType())) {
+                f.createHypervisorBasedConfigurations(spec);
             }
         }
-        chain.then(new NoRollbackFlow() {
-            String __name__ = "remove-appliance-vm";
+    }
 
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                factory.removeApplianceVm(null, self);
-                apvmf.removeVmRows(self.getUuid());
-                trigger.next();
-            }
-        }).done(new FlowDoneHandler(msg) {
+    @Override
+    protected void removeDestroyed() {
+        factory().removeApplianceVm(null, self);
+        apvmf.removeVmRows(self.getUuid());
+    }
+
+    // the kind's reconnect chain runs on the VM (a virtual router is handed to it as such); the VM is Connected after it
+    @Override
+    protected void reconnect(Completion completion) {
+        FlowChain chain = factory().getReconnectFlowChain();
+        chain = chain == null ? new SimpleFlowChain() : chain;
+        VirtualRouterVmVO vr = dbf.findByUuid(self.getUuid(), VirtualRouterVmVO.class);
+        if (vr != null) {
+            chain.getData().put(VirtualRouterConstant.Param.VR.toString(), VirtualRouterVmInventory.valueOf(vr));
+        } else {
+            chain.getData().put(VmInstanceConstant.Params.VmInstanceSpec.toString(), spec(null, self.getHostUuid()));
+        }
+        chain.setName(String.format("reconnect-appliance-vm-%s", self.getUuid()));
+        chain.done(new FlowDoneHandler(completion) {
             @Override
             public void handle(Map data) {
-                bus.reply(msg, reply);
+                SQL.New(ApplianceVmVO.class).eq(ResourceVO_.uuid, self.getUuid()).set(ApplianceVmVO_.status, ApplianceVmStatus.Connected).update();
+                completion.success();
             }
-        }).error(new FlowErrorHandler(msg) {
+        }).error(new FlowErrorHandler(completion) {
             @Override
             public void handle(ErrorCode errCode, Map data) {
-                reply.setError(errCode);
-                bus.reply(msg, reply);
+                SQL.New(ApplianceVmVO.class).eq(ResourceVO_.uuid, self.getUuid()).set(ApplianceVmVO_.status, ApplianceVmStatus.Disconnected).update();
+                completion.fail(errCode);
             }
         }).start();
     }

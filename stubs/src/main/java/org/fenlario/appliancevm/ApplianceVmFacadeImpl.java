@@ -1,4 +1,5 @@
-// Stand-in for the host platform: creates appliance VMs through the factory of their kind and runs its post-create flows.
+// Stand-in for the host platform: creates appliance VMs through the factory of their kind, runs the pre-instantiate
+// extensions as a VM start does, then the kind's post-create flows.
 package org.fenlario.appliancevm;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import javax.persistence.EntityManager;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.fenlario.compute.vm.VmInstanceBase;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.componentloader.PluginRegistry;
@@ -20,6 +22,7 @@ import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.core.workflow.SimpleFlowChain;
 import org.fenlario.header.configuration.InstanceOfferingInventory;
+import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
@@ -28,6 +31,8 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.exception.CloudRuntimeException;
+import org.fenlario.header.host.HostInventory;
+import org.fenlario.header.host.HostVO;
 import org.fenlario.header.network.l3.IpRangeVO;
 import org.fenlario.header.network.l3.L3NetworkConstant;
 import org.fenlario.header.network.l3.L3NetworkVO;
@@ -127,6 +132,10 @@ public class ApplianceVmFacadeImpl implements ApplianceVmFacade {
         vmSpec.setVmInventory(VmInstanceInventory.valueOf(dbf.findByUuid(uuid, VmInstanceVO.class)));
         vmSpec.setCurrentVmOperation(VmInstanceConstant.VmOperation.NewCreate);
         vmSpec.putExtensionData(ApplianceVmConstant.Params.applianceVmSpec.toString(), spec);
+        if (vo.getHostUuid() != null) {
+            vmSpec.setDestHost(HostInventory.valueOf(dbf.findByUuid(vo.getHostUuid(), HostVO.class)));
+        }
+        vmSpec.getDestNics().addAll(vmSpec.getVmInventory().getVmNics());
 
         // the boot information would go to the VM's boot disk; the VM is not run here
         Map<String, Object> info = new HashMap<>();
@@ -138,6 +147,25 @@ public class ApplianceVmFacadeImpl implements ApplianceVmFacade {
         SimpleFlowChain chain = new SimpleFlowChain();
         chain.setName(String.format("create-appliance-vm-%s", uuid));
         chain.then(putSpecFlow(vmSpec));
+        // the new VM's resources are set up as a VM start sets them up
+        chain.then(new NoRollbackFlow() {
+            String __name__ = "pre-instantiate-vm-resource";
+
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                VmInstanceBase.inOrder(VmInstanceBase.preInstantiateSteps(pluginRgty, vmSpec), new Completion(trigger) {
+                    @Override
+                    public void success() {
+                        trigger.next();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        trigger.fail(errorCode);
+                    }
+                });
+            }
+        });
         for (Flow flow : postFlows(factory.getSubApplianceVm(dbf.findByUuid(uuid, ApplianceVmVO.class)), factory)) {
             chain.then(flow);
         }

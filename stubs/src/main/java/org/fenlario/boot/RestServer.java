@@ -200,26 +200,28 @@ public class RestServer {
 
     /** Serves one call: the route's message is built, checked, intercepted and answered. */
     public Object call(String method, String path, String rawQuery, String json) throws Exception {
+        JsonObject body = json == null || json.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
         Route route = null;
         Matcher m = null;
         for (Route r : routes) {
-            m = r.pattern.matcher(path);
-            if (r.method.name().equals(method) && m.matches()) {
+            Matcher rm = r.pattern.matcher(path);
+            // actions share their path: the one named in the body is taken
+            if (r.method.name().equals(method) && rm.matches() && (route == null || body.has(actionName(r)))) {
                 route = r;
-                break;
+                m = rm;
+                if (!r.at.isAction() || body.has(actionName(r))) {
+                    break;
+                }
             }
         }
         if (route == null) {
             throw new Answer(404, error(Platform.argerr("no API route for %s %s", method, path)));
         }
 
-        JsonObject body = json == null || json.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
         JsonObject fields = body;
         String p = route.at.parameterName();
         if (p.isEmpty() && route.at.isAction()) {
-            // an action's body is under its name: APIUpdateSlbGroupMsg -> "updateSlbGroup"
-            String n = route.msgClass.getSimpleName().replaceFirst("^API", "").replaceFirst("Msg$", "");
-            p = Character.toLowerCase(n.charAt(0)) + n.substring(1);
+            p = actionName(route);
         }
         if (!p.isEmpty()) {
             fields = body.has(p) && body.get(p).isJsonObject() ? body.getAsJsonObject(p) : new JsonObject();
@@ -277,6 +279,12 @@ public class RestServer {
         AutoQuery aq = msg.getClass().getAnnotation(AutoQuery.class);
         Message answer = aq != null ? query((APIQueryMessage) msg, aq) : send(msg);
         return render(answer);
+    }
+
+    // an action's body is under its name: APIUpdateSlbGroupMsg -> "updateSlbGroup"
+    private static String actionName(Route route) {
+        String n = route.msgClass.getSimpleName().replaceFirst("^API", "").replaceFirst("Msg$", "");
+        return Character.toLowerCase(n.charAt(0)) + n.substring(1);
     }
 
     private void checkParams(APIMessage msg, RestRequest at) throws Exception {

@@ -1,14 +1,20 @@
 // Stand-in for the host platform: the SDN controller service; each API job runs through the controller object of the vendor's factory.
+// As the host's SDN framework, it also hands the VM nics on the L2 networks a controller serves to that controller: added when
+// they are instantiated (VM start) or attached to a running VM, removed when released (VM stop, destroy) or detached.
 package org.fenlario.sdnController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import javax.persistence.Tuple;
 
 import com.google.gson.Gson;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.fenlario.compute.vm.VmInstanceBase;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
@@ -17,11 +23,20 @@ import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.network.l3.L3NetworkInventory;
+import org.fenlario.header.vm.InstantiateResourceOnAttachingNicExtensionPoint;
+import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
+import org.fenlario.header.vm.ReleaseNetworkServiceOnDetachingNicExtensionPoint;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.vm.VmReleaseResourceExtensionPoint;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
+import org.fenlario.network.l3.L3NetworkHelper;
 import org.fenlario.sdnController.header.APIAddSdnControllerEvent;
 import org.fenlario.sdnController.header.APIAddSdnControllerMsg;
 import org.fenlario.sdnController.header.APIRemoveSdnControllerEvent;
@@ -37,8 +52,13 @@ import org.fenlario.sdnController.header.SdnControllerInventory;
 import org.fenlario.sdnController.header.SdnControllerRemoveHostMsg;
 import org.fenlario.sdnController.header.SdnControllerStatus;
 import org.fenlario.sdnController.header.SdnControllerVO;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
 
-public class SdnControllerManagerImpl extends AbstractService implements SdnControllerManager {
+public class SdnControllerManagerImpl extends AbstractService implements SdnControllerManager, PreVmInstantiateResourceExtensionPoint,
+        VmReleaseResourceExtensionPoint, InstantiateResourceOnAttachingNicExtensionPoint, ReleaseNetworkServiceOnDetachingNicExtensionPoint {
+    private static final CLogger logger = Utils.getLogger(SdnControllerManagerImpl.class);
+
     @Autowired
     private CloudBus bus;
     @Autowired
@@ -293,5 +313,98 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
                 publish(evt, errorCode);
             }
         });
+    }
+
+    // the nics of each controller, by the controller tag of their L2 network
+    private void toControllers(List<VmNicInventory> nics, boolean add, Completion completion) {
+        Map<String, List<VmNicInventory>> byController = new HashMap<>();
+        for (VmNicInventory nic : nics) {
+            String ctl = L3NetworkHelper.getSdnControllerUuidFromL3Uuid(nic.getL3NetworkUuid());
+            if (ctl != null && dbf.isExist(ctl, SdnControllerVO.class)) {
+                byController.computeIfAbsent(ctl, k -> new ArrayList<>()).add(nic);
+            }
+        }
+        List<Consumer<Completion>> steps = new ArrayList<>();
+        byController.forEach((ctl, ctlNics) -> steps.add(c -> {
+            SdnController controller = getController(dbf.findByUuid(ctl, SdnControllerVO.class));
+            if (!(controller instanceof SdnControllerL2)) {
+                c.success();
+            } else if (add) {
+                ((SdnControllerL2) controller).addVmNics(ctlNics, c);
+            } else {
+                ((SdnControllerL2) controller).removeVmNics(ctlNics, c);
+            }
+        }));
+        VmInstanceBase.inOrder(steps, completion);
+    }
+
+    private static List<VmNicInventory> onL3(VmInstanceSpec spec, L3NetworkInventory l3) {
+        return spec.getDestNics().stream().filter(n -> l3.getUuid().equals(n.getL3NetworkUuid())).collect(Collectors.toList());
+    }
+
+    @Override
+    public void preBeforeInstantiateVmResource(VmInstanceSpec spec) {
+    }
+
+    // a VM without a host yet gets its ports when it starts
+    @Override
+    public void preInstantiateVmResource(VmInstanceSpec spec, Completion completion) {
+        if (spec.getDestHost() == null) {
+            completion.success();
+            return;
+        }
+        toControllers(spec.getDestNics(), true, completion);
+    }
+
+    @Override
+    public void preReleaseVmResource(VmInstanceSpec spec, Completion completion) {
+        completion.success();
+    }
+
+    @Override
+    public void releaseVmResource(VmInstanceSpec spec, Completion completion) {
+        toControllers(spec.getDestNics(), false, completion);
+    }
+
+    @Override
+    public void instantiateResourceOnAttachingNic(VmInstanceSpec spec, L3NetworkInventory l3, Completion completion) {
+        if (spec.getDestHost() == null) {
+            completion.success();
+            return;
+        }
+        toControllers(onL3(spec, l3), true, completion);
+    }
+
+    @Override
+    public void releaseResourceOnAttachingNic(VmInstanceSpec spec, L3NetworkInventory l3, NoErrorCompletion completion) {
+        if (spec.getDestHost() == null) {
+            completion.done();
+            return;
+        }
+        toControllers(onL3(spec, l3), false, doneEither(completion));
+    }
+
+    @Override
+    public void releaseResourceOnDetachingNic(VmInstanceSpec spec, VmNicInventory nic, NoErrorCompletion completion) {
+        if (spec.getDestHost() == null) {
+            completion.done();
+            return;
+        }
+        toControllers(List.of(nic), false, doneEither(completion));
+    }
+
+    private static Completion doneEither(NoErrorCompletion completion) {
+        return new Completion(completion) {
+            @Override
+            public void success() {
+                completion.done();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                logger.warn(String.format("failed to remove vm nics from their sdn controller: %s", errorCode));
+                completion.done();
+            }
+        };
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host platform: the "vmInstance" service; hands a VM's messages to the VM (appliance VMs through the factory of their kind).
+// Stand-in for the host platform: the "vmInstance" service; hands a VM's messages (the VM operations among them) to the VM
+// (appliance VMs through the factory of their kind).
 package org.fenlario.compute.vm;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -8,8 +9,6 @@ import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.message.Message;
-import org.fenlario.header.vm.DestroyVmInstanceMsg;
-import org.fenlario.header.vm.DestroyVmInstanceReply;
 import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceMessage;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -36,9 +35,8 @@ public class VmInstanceManagerImpl extends AbstractService implements VmInstance
         ApplianceVmVO apvm = dbf.findByUuid(vmUuid, ApplianceVmVO.class);
         if (apvm != null) {
             apvmf.getApplianceVmSubTypeFactory(apvm.getApplianceVmType()).getSubApplianceVm(apvm).handleMessage(msg);
-        } else if (msg instanceof DestroyVmInstanceMsg && dbf.isExist(vmUuid, VmInstanceVO.class)) {
-            apvmf.removeVmRows(vmUuid);
-            bus.reply(msg, new DestroyVmInstanceReply());
+        } else if (dbf.isExist(vmUuid, VmInstanceVO.class)) {
+            new VmInstanceBase(vmUuid).handleMessage(msg);
         } else {
             bus.replyErrorByMessageType(msg, String.format("Cannot find VmInstanceVO[uuid:%s], it may have been deleted", vmUuid));
         }

@@ -59,6 +59,11 @@ public class SimpleFlowChain implements FlowChain, FlowTrigger, FlowRollback {
     }
 
     @Override
+    public Map getData() {
+        return data;
+    }
+
+    @Override
     public void start() {
         it = flows.iterator();
         runNext();

@@ -2,9 +2,17 @@
 package org.fenlario.header.vm;
 
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.rest.RestRequest;
+import org.springframework.http.HttpMethod;
 
+@RestRequest(path = "/vm-instances/{vmInstanceUuid}/l3-networks/{l3NetworkUuid}", method = HttpMethod.POST,
+        parameterName = "params", responseClass = APIAttachL3NetworkToVmEvent.class)
 public class APIAttachL3NetworkToVmMsg extends APIMessage implements VmInstanceMessage {
+    @APIParam(resourceType = VmInstanceVO.class)
     private String vmInstanceUuid;
+    @APIParam(resourceType = L3NetworkVO.class)
     private String l3NetworkUuid;
 
     @Override

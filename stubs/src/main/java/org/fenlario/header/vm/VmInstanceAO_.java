@@ -12,6 +12,7 @@ public class VmInstanceAO_ extends ResourceVO_ {
     public static volatile SingularAttribute<VmInstanceAO, String> zoneUuid;
     public static volatile SingularAttribute<VmInstanceAO, String> clusterUuid;
     public static volatile SingularAttribute<VmInstanceAO, String> hostUuid;
+    public static volatile SingularAttribute<VmInstanceAO, String> defaultL3NetworkUuid;
     public static volatile SingularAttribute<VmInstanceAO, String> type;
     public static volatile SingularAttribute<VmInstanceAO, VmInstanceState> state;
 }

@@ -2,7 +2,14 @@
 package org.fenlario.network.service.virtualrouter.vyos;
 
 import org.fenlario.appliancevm.ApplianceVmType;
+import org.fenlario.appliancevm.kvm.KvmApplianceVmSubTypeFactory;
+import org.fenlario.header.vm.VmInstanceSpec;
 
-public abstract class VyosKvmVmBaseFactory {
+public abstract class VyosKvmVmBaseFactory implements KvmApplianceVmSubTypeFactory {
     public abstract ApplianceVmType getApplianceVmType();
+
+    // the VyOS image needs nothing of the hypervisor that this stand-in would keep
+    @Override
+    public void createHypervisorBasedConfigurations(VmInstanceSpec spec) {
+    }
 }
