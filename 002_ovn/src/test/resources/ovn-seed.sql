@@ -55,3 +55,44 @@ insert into L3NetworkVO (uuid, name, type, zoneUuid, l2NetworkUuid, state, syste
 insert into IpRangeVO (uuid, name, l3NetworkUuid, startIp, endIp, netmask, gateway, networkCidr, ipVersion, prefixLen) values
     ('range2', 'r2', 'l3mgmt2', '127.0.1.1', '127.0.1.9', '255.0.0.0', '127.0.1.254', '127.0.0.0/8', 4, 8);
 insert into NormalIpRangeVO (uuid) values ('range2');
+-- the VM operation tests: cluster2's hostA and hostB are attached to the controller of l2vm (tagged by the test),
+-- hostC is not; l2vm2 is under another controller. One stopped VM a test, each with a nic on l3vm.
+insert into ResourceVO (uuid) values ('cluster2'), ('hostA'), ('hostB'), ('hostC'), ('n-a'), ('n-b'), ('l2vm'), ('l2vm2'),
+    ('l3vm'), ('l3vm2'), ('range3'), ('range4'), ('vmStart'), ('vmNic'), ('vmMove'), ('vmEnd'), ('vmNoHost'),
+    ('nicStart'), ('nicNic'), ('nicMove'), ('nicEnd'), ('nicNoHost'), ('ipStart'), ('ipNic'), ('ipMove'), ('ipEnd'), ('ipNoHost');
+insert into ClusterVO (uuid, name, zoneUuid, hypervisorType) values ('cluster2', 'c2', 'zone1', 'KVM');
+insert into HostVO (uuid, name, zoneUuid, clusterUuid, managementIp, hypervisorType, status) values
+    ('hostA', 'ha', 'zone1', 'cluster2', '127.0.0.11', 'KVM', 'Connected'),
+    ('hostB', 'hb', 'zone1', 'cluster2', '127.0.0.12', 'KVM', 'Connected'),
+    ('hostC', 'hc', 'zone1', 'cluster2', '127.0.0.13', 'KVM', 'Connected');
+insert into HostNetworkInterfaceVO (uuid, hostUuid, interfaceName, interfaceType, pciDeviceAddress, driverType, virtStatus, ipAddresses) values
+    ('n-a', 'hostA', 'eth1', 'noMaster', '0000:00:01.0', 'ixgbe', '', null),
+    ('n-b', 'hostB', 'eth1', 'noMaster', '0000:00:01.0', 'ixgbe', '', null);
+insert into L2NetworkVO (uuid, name, type, vSwitchType, zoneUuid, physicalInterface, virtualNetworkId) values
+    ('l2vm', 'vm', 'L2NoVlanNetwork', 'OvnDpdk', 'zone1', 'eth1', 0),
+    ('l2vm2', 'vm2', 'L2NoVlanNetwork', 'OvnDpdk', 'zone1', 'eth1', 0);
+insert into L3NetworkVO (uuid, name, type, zoneUuid, l2NetworkUuid, state, system, category, enableIPAM) values
+    ('l3vm', 'vm', 'L3BasicNetwork', 'zone1', 'l2vm', 'Enabled', false, 'Private', true),
+    ('l3vm2', 'vm2', 'L3BasicNetwork', 'zone1', 'l2vm2', 'Enabled', false, 'Private', true);
+insert into IpRangeVO (uuid, name, l3NetworkUuid, startIp, endIp, netmask, gateway, networkCidr, ipVersion, prefixLen) values
+    ('range3', 'r3', 'l3vm', '10.20.0.10', '10.20.0.99', '255.255.255.0', '10.20.0.1', '10.20.0.0/24', 4, 24),
+    ('range4', 'r4', 'l3vm2', '10.30.0.10', '10.30.0.99', '255.255.255.0', '10.30.0.1', '10.30.0.0/24', 4, 24);
+insert into NormalIpRangeVO (uuid) values ('range3'), ('range4');
+insert into VmInstanceVO (uuid, name, zoneUuid, clusterUuid, defaultL3NetworkUuid, type, hypervisorType, state, cpuNum, cpuSpeed, memorySize) values
+    ('vmStart', 'start', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
+    ('vmNic', 'nic', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
+    ('vmMove', 'move', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
+    ('vmEnd', 'end', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
+    ('vmNoHost', 'nohost', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024);
+insert into VmNicVO (uuid, vmInstanceUuid, l3NetworkUuid, mac, deviceId, internalName, ip) values
+    ('nicStart', 'vmStart', 'l3vm', 'fa:00:00:00:01:01', 0, 'vnicS.0', '10.20.0.11'),
+    ('nicNic', 'vmNic', 'l3vm', 'fa:00:00:00:01:02', 0, 'vnicN.0', '10.20.0.12'),
+    ('nicMove', 'vmMove', 'l3vm', 'fa:00:00:00:01:03', 0, 'vnicM.0', '10.20.0.13'),
+    ('nicEnd', 'vmEnd', 'l3vm', 'fa:00:00:00:01:04', 0, 'vnicE.0', '10.20.0.14'),
+    ('nicNoHost', 'vmNoHost', 'l3vm', 'fa:00:00:00:01:05', 0, 'vnicH.0', '10.20.0.15');
+insert into UsedIpVO (uuid, l3NetworkUuid, ipRangeUuid, ip, ipVersion, netmask, gateway, vmNicUuid) values
+    ('ipStart', 'l3vm', 'range3', '10.20.0.11', 4, '255.255.255.0', '10.20.0.1', 'nicStart'),
+    ('ipNic', 'l3vm', 'range3', '10.20.0.12', 4, '255.255.255.0', '10.20.0.1', 'nicNic'),
+    ('ipMove', 'l3vm', 'range3', '10.20.0.13', 4, '255.255.255.0', '10.20.0.1', 'nicMove'),
+    ('ipEnd', 'l3vm', 'range3', '10.20.0.14', 4, '255.255.255.0', '10.20.0.1', 'nicEnd'),
+    ('ipNoHost', 'l3vm', 'range3', '10.20.0.15', 4, '255.255.255.0', '10.20.0.1', 'nicNoHost');

@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
+import org.fenlario.compute.vm.VmSystemTags;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.ha.HaSystemTags;
@@ -52,7 +53,7 @@ class OvnControllerVmJobsTest {
         assertTrue(err.contains("resource[uuid:nothing, type:ImageVO] not found"), err);
     }
 
-    // an appliance VM of type Ovn on the offering's management network; post-create: HA level NeverStop and
+    // an appliance VM of type Ovn on the offering's management network, tagged to sync its ports; post-create: HA level NeverStop and
     // a ping of the ovn controllers served at the VM's address (127.0.0.1)
     @Test
     void createOvnControllerVmJob() throws Throwable {
@@ -70,6 +71,7 @@ class OvnControllerVmJobsTest {
         assertEquals("l3mgmt", nic.getL3NetworkUuid());
         assertEquals("127.0.0.1", nic.getIp());
         assertEquals("NeverStop", HaSystemTags.HA.getTokenByResourceUuid(uuid, HaSystemTags.HA_TOKEN));
+        assertEquals(uuid, VmSystemTags.SYNC_PORTS.getTokenByResourceUuid(uuid, VmSystemTags.SYNC_PORTS_TOKEN), "pre-instantiate: the sync-ports tag");
         waitFor(() -> dbf.findByUuid(ctl, SdnControllerVO.class).getStatus() == SdnControllerStatus.Connected);
     }
 

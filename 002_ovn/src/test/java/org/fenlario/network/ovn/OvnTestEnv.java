@@ -34,6 +34,7 @@ import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.kvm.KVMHostService;
 import org.springframework.context.ApplicationContext;
+import org.springframework.http.HttpMethod;
 
 /**
  * The program, booted once per JVM with the seed rows of ovn-seed.sql, its REST front and the OVN
@@ -44,6 +45,7 @@ final class OvnTestEnv {
     static final RestServer rest;
     static final DatabaseFacade dbf;
     static final KvmAgent kvm;
+    static final ControllerCalls controller;
     static HttpServer agent;
     private static final ExecutorService callers = Executors.newCachedThreadPool();
     private static final Gson gson = new Gson();
@@ -60,6 +62,8 @@ final class OvnTestEnv {
             dbf = ctx.getBean(DatabaseFacade.class);
             kvm = new KvmAgent(ctx.getBean(KVMHostService.class), ctx.getBean(CloudBus.class));
             ctx.getBean(CloudBus.class).registerService(kvm);
+            controller = new ControllerCalls(ctx.getBean(OvnControllerManagerImpl.class));
+            ctx.getBean(CloudBus.class).registerService(controller);
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -171,6 +175,49 @@ final class OvnTestEnv {
                     bus.reply(msg, reply);
                     return;
                 }
+            }
+            real.handleMessage(msg);
+        }
+
+        @Override
+        public String getId() {
+            return real.getId();
+        }
+
+        @Override
+        public boolean start() {
+            return true;
+        }
+
+        @Override
+        public boolean stop() {
+            return true;
+        }
+    }
+
+    /** The OVN service as the bus reaches it: records each HTTP call to a controller's agent, then hands it on. */
+    static class ControllerCalls implements Service {
+        record Call(String controllerUuid, HttpMethod method, String path, JsonObject cmd) {
+        }
+
+        final List<Call> calls = new CopyOnWriteArrayList<>();
+        private final Service real;
+
+        ControllerCalls(Service real) {
+            this.real = real;
+        }
+
+        // the calls of the path and method on the controller
+        List<JsonObject> cmds(String ctl, HttpMethod method, String path) {
+            return calls.stream().filter(c -> c.controllerUuid().equals(ctl) && c.method() == method && c.path().equals(path))
+                    .map(Call::cmd).collect(Collectors.toList());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg instanceof OvnControllerAsyncHttpCallMsg) {
+                OvnControllerAsyncHttpCallMsg c = (OvnControllerAsyncHttpCallMsg) msg;
+                calls.add(new Call(c.getSdnControllerUuid(), c.getMethod(), c.getPath(), gson.toJsonTree(c.getCommand()).getAsJsonObject()));
             }
             real.handleMessage(msg);
         }

@@ -477,7 +477,9 @@ public class VmInstanceBase {
                     return;
                 }
                 VmNicVO nic = createNic(vo, l3.getUuid(), ((AllocateIpReply) reply).getIpInventory());
+                // the nic attached is the one the operation works on
                 VmInstanceSpec spec = spec(VmInstanceConstant.VmOperation.AttachNic, vo.getHostUuid());
+                spec.getDestNics().removeIf(n -> !n.getUuid().equals(nic.getUuid()));
                 List<Consumer<Completion>> steps = new ArrayList<>();
                 for (InstantiateResourceOnAttachingNicExtensionPoint ext : pluginRgty.getExtensionList(InstantiateResourceOnAttachingNicExtensionPoint.class)) {
                     steps.add(c -> ext.instantiateResourceOnAttachingNic(spec, l3, c));

@@ -1,8 +1,10 @@
 package org.fenlario.network.service.slb;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -10,11 +12,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.fenlario.boot.Main;
 import org.fenlario.boot.RestServer;
+import org.fenlario.compute.vm.VmInstanceManagerImpl;
 import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.Service;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.image.ImageVO;
+import org.fenlario.header.message.Message;
 import org.fenlario.header.network.l3.L3NetworkCategory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.network.l3.NormalIpRangeVO;
@@ -25,6 +31,7 @@ import org.fenlario.network.service.lb.LoadBalancerStruct;
 import org.fenlario.network.service.lb.LoadBalancerType;
 import org.fenlario.network.service.lb.LoadBalancerVO;
 import org.fenlario.network.service.vip.VipVO;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
 import org.springframework.context.ConfigurableApplicationContext;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -35,6 +42,8 @@ final class SlbEnv {
     static final ConfigurableApplicationContext ctx;
     static final DatabaseFacade dbf;
     static final RestServer rest;
+    /** "vm uuid path" of each appliance VM agent call, as the "vmInstance" service gets them */
+    static final List<String> agentCalls = new CopyOnWriteArrayList<>();
     /** management 192.168.10.0/24, front end (public) 10.0.1.0/24, backend 172.16.1.0/24 */
     static final String mgmtL3, frontL3, backL3, image;
     private static final Gson gson = new Gson();
@@ -45,6 +54,8 @@ final class SlbEnv {
             ctx = Main.boot();
             dbf = ctx.getBean(DatabaseFacade.class);
             rest = new RestServer(ctx);
+            Service vms = ctx.getBean(VmInstanceManagerImpl.class);
+            ctx.getBean(CloudBus.class).registerService(new AgentCalls(vms));
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -193,5 +204,38 @@ final class SlbEnv {
             }
         });
         return done.get(30, TimeUnit.SECONDS);
+    }
+
+    /** The "vmInstance" service as the bus reaches it: records each agent call, then hands the message on. */
+    private static class AgentCalls implements Service {
+        private final Service real;
+
+        AgentCalls(Service real) {
+            this.real = real;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg instanceof VirtualRouterAsyncHttpCallMsg) {
+                VirtualRouterAsyncHttpCallMsg m = (VirtualRouterAsyncHttpCallMsg) msg;
+                agentCalls.add(m.getVmInstanceUuid() + " " + m.getPath());
+            }
+            real.handleMessage(msg);
+        }
+
+        @Override
+        public String getId() {
+            return real.getId();
+        }
+
+        @Override
+        public boolean start() {
+            return true;
+        }
+
+        @Override
+        public boolean stop() {
+            return true;
+        }
     }
 }

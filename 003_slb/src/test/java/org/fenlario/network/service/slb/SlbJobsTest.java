@@ -13,6 +13,7 @@ import org.fenlario.network.service.lb.LoadBalancerBackend;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO_;
 import org.fenlario.network.service.vip.VipVO;
+import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedCommands;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO_;
 import org.junit.jupiter.api.Test;
@@ -200,5 +201,45 @@ class SlbJobsTest {
         assertEquals(0, Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group).count());
 
         assertEquals(200, frontAnswer("DELETE", "/load-balancers/slb/group/" + group, null).status, "deleting it again succeeds");
+    }
+
+    private static long haEnables(String vm) {
+        return agentCalls.stream().filter((vm + " " + VyosKeepalivedCommands.VYOS_HA_ENABLE_PATH)::equals).count();
+    }
+
+    // the post-reboot and reconnect flows: an instance of an HA group gets its keepalived config; of a Direct group, none
+    @Test
+    void rebootAndReconnectInstance() throws Exception {
+        String group = group("g-reboot", offering(mgmtL3, image), frontL3, backL3);
+        lb(group);
+        String vm = instance(group, "slb-reboot");
+        call("PUT", "/vm-instances/" + vm + "/actions", "{\"rebootVmInstance\":{}}");
+        assertEquals(0, haEnables(vm));
+
+        call("PUT", groupPath(group) + "/deployType", body("changeSlbGroupDeployType", "deployType", "HA"));
+        long before = haEnables(vm);
+        call("PUT", "/vm-instances/" + vm + "/actions", "{\"rebootVmInstance\":{}}");
+        assertEquals(before + 1, haEnables(vm));
+        call("PUT", "/vm-instances/appliances/" + vm + "/actions", "{\"reconnectApplianceVm\":{}}");
+        assertEquals(before + 2, haEnables(vm));
+    }
+
+    // the post-destroy flow's on-destroy message: the VIP of the instance's own front-end address goes with it
+    @Test
+    void destroyInstance() throws Exception {
+        String group = group("g-destroy", offering(mgmtL3, image), frontL3, backL3);
+        lb(group, backL3, "172.16.1.198");
+        String vm = instance(group, "slb-x1");
+        String other = instance(group, "slb-x2");
+
+        call("DELETE", "/vm-instances/" + vm, null);
+
+        assertFalse(dbf.isExist(vm, VmInstanceVO.class));
+        assertEquals(0, Q.New(VmNicVO.class).eq(VmNicVO_.vmInstanceUuid, vm).count());
+        List<String> vips = Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group)
+                .select(VipNetworkServicesRefVO_.vipUuid).listValues();
+        String otherFrontIp = Q.New(VmNicVO.class).eq(VmNicVO_.vmInstanceUuid, other).eq(VmNicVO_.l3NetworkUuid, frontL3)
+                .select(VmNicVO_.ip).findValue();
+        assertEquals(List.of(otherFrontIp), vips.stream().map(v -> dbf.findByUuid(v, VipVO.class).getIp()).collect(Collectors.toList()));
     }
 }
