@@ -22,6 +22,7 @@ import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.vm.VmInstanceConstant;
 import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmNicInventory;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
@@ -93,6 +94,17 @@ public class ApplianceVm extends VmInstanceBase {
             if ("KVM".equals(self.getHypervisorType()) && f.getApplianceVmType().toString().equals(self.getApplianceVmType())) {
                 f.createHypervisorBasedConfigurations(spec);
             }
+        }
+    }
+
+    // a kind whose VM is an ApplianceVmBase is told of its nics coming and going (it overrides the attach and
+    // before-detach hooks itself)
+    @Override
+    protected void afterDetachNic(VmNicInventory nic, Completion completion) {
+        if (this instanceof ApplianceVmBase) {
+            ((ApplianceVmBase) this).afterDetachNic(nic, false, completion);
+        } else {
+            completion.success();
         }
     }
 

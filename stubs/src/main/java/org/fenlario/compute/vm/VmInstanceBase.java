@@ -51,7 +51,39 @@ import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.network.l3.UsedIpInventory;
 import org.fenlario.header.network.l3.UsedIpVO;
 import org.fenlario.header.network.l3.UsedIpVO_;
-import org.fenlario.header.vm.*;
+import org.fenlario.header.vm.APIAttachL3NetworkToVmEvent;
+import org.fenlario.header.vm.APIAttachL3NetworkToVmMsg;
+import org.fenlario.header.vm.APIDestroyVmInstanceEvent;
+import org.fenlario.header.vm.APIDestroyVmInstanceMsg;
+import org.fenlario.header.vm.APIDetachL3NetworkFromVmEvent;
+import org.fenlario.header.vm.APIDetachL3NetworkFromVmMsg;
+import org.fenlario.header.vm.APIMigrateVmEvent;
+import org.fenlario.header.vm.APIMigrateVmMsg;
+import org.fenlario.header.vm.APIRebootVmInstanceEvent;
+import org.fenlario.header.vm.APIRebootVmInstanceMsg;
+import org.fenlario.header.vm.APIReconnectApplianceVmEvent;
+import org.fenlario.header.vm.APIReconnectApplianceVmMsg;
+import org.fenlario.header.vm.APIStartVmInstanceEvent;
+import org.fenlario.header.vm.APIStartVmInstanceMsg;
+import org.fenlario.header.vm.APIStopVmInstanceEvent;
+import org.fenlario.header.vm.APIStopVmInstanceMsg;
+import org.fenlario.header.vm.DestroyVmInstanceMsg;
+import org.fenlario.header.vm.DestroyVmInstanceReply;
+import org.fenlario.header.vm.FilterAttachableL3NetworkExtensionPoint;
+import org.fenlario.header.vm.InstantiateResourceOnAttachingNicExtensionPoint;
+import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
+import org.fenlario.header.vm.ReleaseNetworkServiceOnDetachingNicExtensionPoint;
+import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceConstant;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceMigrateExtensionPoint;
+import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmInstanceState;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmInstantiateResourceException;
+import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.vm.VmNicVO;
+import org.fenlario.header.vm.VmReleaseResourceExtensionPoint;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
@@ -154,6 +186,19 @@ public class VmInstanceBase {
 
     // what the hypervisor side of a kind of VM prepares before it starts; nothing for an ordinary VM
     protected void beforeStart(VmInstanceSpec spec) {
+    }
+
+    // what a kind of VM does itself when a nic comes or goes; nothing for an ordinary VM
+    protected void afterAttachNic(VmNicInventory nic, Completion completion) {
+        completion.success();
+    }
+
+    protected void beforeDetachNic(VmNicInventory nic, Completion completion) {
+        completion.success();
+    }
+
+    protected void afterDetachNic(VmNicInventory nic, Completion completion) {
+        completion.success();
     }
 
     // only an appliance VM has an agent to reconnect to
@@ -484,6 +529,7 @@ public class VmInstanceBase {
                 for (InstantiateResourceOnAttachingNicExtensionPoint ext : pluginRgty.getExtensionList(InstantiateResourceOnAttachingNicExtensionPoint.class)) {
                     steps.add(c -> ext.instantiateResourceOnAttachingNic(spec, l3, c));
                 }
+                steps.add(c -> afterAttachNic(spec.getDestNics().get(0), c));
                 inOrder(steps, new Completion(completion) {
                     @Override
                     public void success() {
@@ -552,6 +598,7 @@ public class VmInstanceBase {
         VmNicInventory nic = VmNicInventory.valueOf(dbf.findByUuid(nicUuid, VmNicVO.class));
         VmInstanceSpec spec = spec(VmInstanceConstant.VmOperation.DetachNic, reload().getHostUuid());
         List<Consumer<Completion>> steps = new ArrayList<>();
+        steps.add(c -> beforeDetachNic(nic, c));
         for (ReleaseNetworkServiceOnDetachingNicExtensionPoint ext : pluginRgty.getExtensionList(ReleaseNetworkServiceOnDetachingNicExtensionPoint.class)) {
             steps.add(noError(c -> ext.releaseResourceOnDetachingNic(spec, nic, c)));
         }
@@ -559,6 +606,7 @@ public class VmInstanceBase {
             removeNic(nicUuid);
             c.success();
         });
+        steps.add(c -> afterDetachNic(nic, c));
         inOrder(steps, completion);
     }
 }
