@@ -104,6 +104,8 @@ public class SlbManagerImpl extends AbstractService implements SlbManager, VipRe
             handle((APICreateSlbInstanceMsg) msg);
         } else if (msg instanceof APICreateSlbGroupMsg) {
             handle((APICreateSlbGroupMsg) msg);
+        } else if (msg instanceof APIGetLoadBalancerOwnerMsg) {
+            handle((APIGetLoadBalancerOwnerMsg) msg);
         } else if (msg instanceof VmInstanceMessage) {
             handleSlbVmInstanceMessage((VmInstanceMessage) msg);
         } else if (msg instanceof SlbGroupMessage) {
@@ -199,6 +201,22 @@ public class SlbManagerImpl extends AbstractService implements SlbManager, VipRe
         groupVO = dbf.reload(groupVO);
         event.setInventory(SlbGroupInventory.valueOf(groupVO));
         bus.publish(event);
+    }
+
+    /**
+     * A load balancer on an SLB group is owned by that group; any other has no SLB owner.
+     */
+    private void handle(APIGetLoadBalancerOwnerMsg msg) {
+        APIGetLoadBalancerOwnerReply reply = new APIGetLoadBalancerOwnerReply();
+        SlbLoadBalancerVO slb = dbf.findByUuid(msg.getLoadBalancerUuid(), SlbLoadBalancerVO.class);
+        SlbGroupVO group = slb == null ? null : dbf.findByUuid(slb.getSlbGroupUuid(), SlbGroupVO.class);
+        if (group == null) {
+            reply.setType(APIGetLoadBalancerOwnerReply.LoadBalancerOwnerType.noOwner.toString());
+        } else {
+            reply.setType(APIGetLoadBalancerOwnerReply.LoadBalancerOwnerType.SLB.toString());
+            reply.setSlb(SlbGroupInventory.valueOf(group));
+        }
+        bus.reply(msg, reply);
     }
 
     public String getId() {

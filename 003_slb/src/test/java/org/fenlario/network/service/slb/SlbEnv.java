@@ -18,6 +18,8 @@ import org.fenlario.header.image.ImageVO;
 import org.fenlario.header.network.l3.L3NetworkCategory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.network.l3.NormalIpRangeVO;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
 import org.fenlario.network.service.lb.LoadBalancerListenerVO;
 import org.fenlario.network.service.lb.LoadBalancerManager;
@@ -133,22 +135,47 @@ final class SlbEnv {
     }
 
     static String lb(String group) {
-        return lb(group, frontL3, "10.0.1." + ++lastVip);
+        return lb(group, frontL3, nextVipIp());
+    }
+
+    static String nextVipIp() {
+        return "10.0.1." + ++lastVip;
+    }
+
+    static String vip(String l3, String ip) {
+        VipVO vip = new VipVO();
+        vip.setUuid(Platform.getUuid());
+        vip.setName("lb-vip");
+        vip.setIp(ip);
+        vip.setL3NetworkUuid(l3);
+        vip.setNetmask("255.255.255.0");
+        dbf.persist(vip);
+        return vip.getUuid();
+    }
+
+    /** A user VM with one nic on the L3 network; the nic's uuid. */
+    static String userNic(String l3, String ip) {
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("user-vm");
+        vm.setType("UserVM");
+        dbf.persist(vm);
+        VmNicVO nic = new VmNicVO();
+        nic.setUuid(Platform.getUuid());
+        nic.setVmInstanceUuid(vm.getUuid());
+        nic.setL3NetworkUuid(l3);
+        nic.setIp(ip);
+        nic.setIpVersion(4);
+        dbf.persist(nic);
+        return nic.getUuid();
     }
 
     /** The load balancer rows the host's load balancer service would write: its VIP, the LB, one listener. */
     static String lb(String group, String vipL3, String vipIp) {
-        VipVO vip = new VipVO();
-        vip.setUuid(Platform.getUuid());
-        vip.setName("lb-vip");
-        vip.setIp(vipIp);
-        vip.setL3NetworkUuid(vipL3);
-        vip.setNetmask("255.255.255.0");
-        dbf.persist(vip);
         SlbLoadBalancerVO lb = new SlbLoadBalancerVO();
         lb.setUuid(Platform.getUuid());
         lb.setName("lb");
-        lb.setVipUuid(vip.getUuid());
+        lb.setVipUuid(vip(vipL3, vipIp));
         lb.setType(LoadBalancerType.SLB);
         lb.setSlbGroupUuid(group);
         dbf.persist(lb);

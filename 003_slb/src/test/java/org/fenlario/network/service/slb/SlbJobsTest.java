@@ -1,15 +1,21 @@
 package org.fenlario.network.service.slb;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
+import org.fenlario.network.service.lb.LoadBalancerType;
+import org.fenlario.network.service.lb.LoadBalancerVO;
+import org.fenlario.network.service.virtualrouter.lb.VirtualRouterLoadBalancerBackend;
+import org.fenlario.network.service.virtualrouter.vyos.VyosLbBackend;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO_;
 import org.fenlario.network.service.vip.VipVO;
@@ -200,5 +206,68 @@ class SlbJobsTest {
         assertEquals(0, Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group).count());
 
         assertEquals(200, frontAnswer("DELETE", "/load-balancers/slb/group/" + group, null).status, "deleting it again succeeds");
+    }
+
+    private static void assertVersion(String group, List<String> vms, long v) {
+        assertEquals(v, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
+        for (String vm : vms) {
+            assertEquals(v, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
+        }
+    }
+
+    private static String createLb(String name, String vip, String... systemTags) throws Exception {
+        JsonObject b = new Gson().toJsonTree(Map.of("params", Map.of("name", name, "vipUuid", vip), "systemTags", List.of(systemTags))).getAsJsonObject();
+        return call("POST", "/load-balancers", b.toString()).getAsJsonObject("inventory").get("uuid").getAsString();
+    }
+
+    @Test
+    void loadBalancerOnGroup() throws Exception {
+        String group = group("g-lb", offering(mgmtL3, image), frontL3, backL3);
+        String vip = vip(frontL3, nextVipIp());
+        String lb = createLb("lb1", vip, "SlbGroupUuid::" + group);
+        SlbLoadBalancerVO vo = dbf.findByUuid(lb, SlbLoadBalancerVO.class);
+        assertEquals(group, vo.getSlbGroupUuid());
+        assertEquals(LoadBalancerType.SLB, vo.getType(), "the interceptor makes it SLB");
+        assertEquals(List.of("SLB"), List.copyOf(dbf.findByUuid(vip, VipVO.class).getServicesTypes()));
+        List<String> vms = List.of(instance(group, "slb-lb1"), instance(group, "slb-lb2"));
+
+        String listener = call("POST", "/load-balancers/" + lb + "/listeners", body("params", "name", "web", "protocol", "tcp",
+                "loadBalancerPort", 80, "instancePort", 8080)).getAsJsonObject("inventory").get("uuid").getAsString();
+        assertVersion(group, vms, 1);
+
+        String nic = userNic(backL3, "172.16.1.150");
+        String sg = vo.getServerGroupUuid();
+        call("POST", "/load-balancers/servergroups/" + sg + "/backendservers", body("params", "vmNics", List.of(Map.of("uuid", nic))));
+        assertVersion(group, vms, 2);
+        assertEquals(List.of("172.16.1.150"), backendTOs(lb).get(0).getNicIps());
+
+        call("PUT", "/load-balancers/servergroups/" + sg + "/backendservers/actions",
+                body("removeBackendServerFromServerGroup", "vmNicUuids", List.of(nic)));
+        assertVersion(group, vms, 3);
+        assertEquals(List.of(), backendTOs(lb).get(0).getNicIps());
+
+        call("DELETE", "/load-balancers/listeners/" + listener, null);
+        assertVersion(group, vms, 4);
+        assertEquals(List.of(), backendTOs(lb));
+
+        call("DELETE", "/load-balancers/" + lb, null);
+        assertVersion(group, vms, 5);
+        assertFalse(dbf.isExist(lb, LoadBalancerVO.class));
+        assertTrue(dbf.findByUuid(vip, VipVO.class).getServicesTypes().isEmpty(), "the VIP is given back");
+    }
+
+    private static List<VirtualRouterLoadBalancerBackend.LbTO> backendTOs(String lb) {
+        return ctx.getBean(VyosLbBackend.class).makeCommonLbTOs(struct(lb));
+    }
+
+    @Test
+    void loadBalancerOwner() throws Exception {
+        String group = group("g-owner", offering(mgmtL3, image), frontL3, backL3);
+        JsonObject owner = call("GET", "/load-balancers/" + lb(group) + "/owner", null);
+        assertEquals("SLB", owner.get("type").getAsString());
+        assertEquals(group, owner.getAsJsonObject("slb").get("uuid").getAsString());
+
+        String shared = createLb("shared", vip(frontL3, nextVipIp()));
+        assertEquals("noOwner", call("GET", "/load-balancers/" + shared + "/owner", null).get("type").getAsString());
     }
 }

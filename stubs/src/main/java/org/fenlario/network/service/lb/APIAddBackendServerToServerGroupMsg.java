@@ -4,9 +4,13 @@ package org.fenlario.network.service.lb;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.http.HttpMethod;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.APIParam;
+import org.fenlario.header.rest.RestRequest;
 
+@RestRequest(path = "/load-balancers/servergroups/{serverGroupUuid}/backendservers", method = HttpMethod.POST, parameterName = "params",
+        responseClass = APIAddBackendServerToServerGroupEvent.class)
 public class APIAddBackendServerToServerGroupMsg extends APIMessage {
     @APIParam(resourceType = LoadBalancerServerGroupVO.class)
     private String serverGroupUuid;

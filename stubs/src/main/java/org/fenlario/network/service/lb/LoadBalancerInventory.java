@@ -15,6 +15,7 @@ public class LoadBalancerInventory implements Serializable {
     private String vipUuid;
     private String ipv6VipUuid;
     private String type;
+    private String serverGroupUuid;
     private Timestamp createDate;
     private Timestamp lastOpDate;
 
@@ -29,6 +30,7 @@ public class LoadBalancerInventory implements Serializable {
         vipUuid = vo.getVipUuid();
         ipv6VipUuid = vo.getIpv6VipUuid();
         type = vo.getType() == null ? null : vo.getType().toString();
+        serverGroupUuid = vo.getServerGroupUuid();
         createDate = vo.getCreateDate();
         lastOpDate = vo.getLastOpDate();
     }
@@ -91,6 +93,10 @@ public class LoadBalancerInventory implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getServerGroupUuid() {
+        return serverGroupUuid;
     }
 
     public Timestamp getCreateDate() {

@@ -35,6 +35,9 @@ public class LoadBalancerVO extends ResourceVO {
     @Column
     @Enumerated(EnumType.STRING)
     private LoadBalancerType type;
+    // the server group made with the load balancer, whose nics every listener serves
+    @Column
+    private String serverGroupUuid;
     @Column
     private Timestamp createDate;
     @Column
@@ -102,6 +105,14 @@ public class LoadBalancerVO extends ResourceVO {
 
     public void setType(LoadBalancerType type) {
         this.type = type;
+    }
+
+    public String getServerGroupUuid() {
+        return serverGroupUuid;
+    }
+
+    public void setServerGroupUuid(String serverGroupUuid) {
+        this.serverGroupUuid = serverGroupUuid;
     }
 
     public Timestamp getCreateDate() {

@@ -9,6 +9,15 @@ public abstract class VipBaseBackend extends VipBase {
         super(self);
     }
 
+    // what the host runs when a network service takes the VIP or gives it back
+    public void acquire(Completion completion) {
+        acquireVipOnBackend(completion);
+    }
+
+    public void release(Completion completion) {
+        releaseVipOnBackend(completion);
+    }
+
     protected abstract void releaseVipOnBackend(Completion completion);
 
     protected abstract void acquireVipOnBackend(Completion completion);

@@ -144,6 +144,11 @@ public abstract class VirtualRouterLoadBalancerBackend {
 
     public abstract String getNetworkServiceProviderType();
 
+    // the routers that serve a load balancer, as its provider finds them
+    public List<String> getVirtualRouterUuids(String lbUuid) {
+        return getAllVirtualRouters(lbUuid).stream().map(VirtualRouterVmVO::getUuid).collect(Collectors.toList());
+    }
+
     // one LbTO per listener: the VIP address and the addresses of the listener's backend nics
     public List<LbTO> makeCommonLbTOs(LoadBalancerStruct struct) {
         List<LbTO> ret = new ArrayList<>();

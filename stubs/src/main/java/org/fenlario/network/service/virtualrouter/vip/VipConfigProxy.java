@@ -6,6 +6,7 @@ import java.util.List;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 
 public class VipConfigProxy {
     @Autowired
@@ -21,6 +22,13 @@ public class VipConfigProxy {
             vo.setUuid(vipUuid);
             vo.setVirtualRouterVmUuid(vrUuid);
             dbf.persist(vo);
+        }
+    }
+
+    public void detachNetworkService(String vrUuid, String networkServiceType, List<String> vipUuids) {
+        for (String vipUuid : vipUuids) {
+            SQL.New(VirtualRouterVipVO.class).eq(VirtualRouterVipVO_.uuid, vipUuid)
+                    .eq(VirtualRouterVipVO_.virtualRouterVmUuid, vrUuid).delete();
         }
     }
 
