@@ -19,6 +19,10 @@ public class CascadeFacadeImpl implements CascadeFacade {
         CascadeAction action = new CascadeAction(actionCode, issuer, context);
         List<AbstractAsyncCascadeExtension> roots = extensions().stream()
                 .filter(e -> e.getCascadeResourceName().equals(issuer)).collect(Collectors.toList());
+        if (roots.isEmpty()) {
+            // a resource of the host itself (an L3 network ...): the resources below it take part
+            roots = extensions().stream().filter(e -> e.getEdgeNames().contains(issuer)).collect(Collectors.toList());
+        }
         runAll(roots.iterator(), action, completion);
     }
 

@@ -11,6 +11,6 @@ public class SlbGroupCascadeExtension$3$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		Object[] state = (Object[]) this.state;
 		// The callable comes from slot 0 of args. The query result is returned as is.
-		return SlbGroupCascadeExtension$3.call_aroundBody0((SlbGroupCascadeExtension$3) args[0]);
+		return SlbGroupCascadeExtension$3.callBody((SlbGroupCascadeExtension$3) args[0]);
 	}
 }

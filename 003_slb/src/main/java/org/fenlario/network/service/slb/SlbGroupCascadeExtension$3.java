@@ -34,7 +34,7 @@ class  SlbGroupCascadeExtension$3 implements Callable<List<SlbGroupVO>>  {
 		return (List<SlbGroupVO>) AnnotationTransactionAspect.aspectOf().ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this,new SlbGroupCascadeExtension$3$AjcClosure1(new Object[]{this}),callJoinPoint);
 	}
 
-    static final List call_aroundBody0(final SlbGroupCascadeExtension$3 self) {
+    static final List callBody(final SlbGroupCascadeExtension$3 self) {
         // The issuer context must be a List of L3NetworkInventory.
         List<String> l3Uuids = CollectionUtils.transform((List<L3NetworkInventory>) self.action.getParentIssuerContext(), L3NetworkInventory::getUuid);
         // Only refs of type FrontEnd match, so groups linked to these networks by any other ref

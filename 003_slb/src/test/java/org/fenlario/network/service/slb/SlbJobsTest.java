@@ -8,6 +8,8 @@ import java.util.stream.Collectors;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.network.l3.L3NetworkCategory;
+import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vm.VmNicVO_;
@@ -269,5 +271,22 @@ class SlbJobsTest {
 
         String shared = createLb("shared", vip(frontL3, nextVipIp()));
         assertEquals("noOwner", call("GET", "/load-balancers/" + shared + "/owner", null).get("type").getAsString());
+    }
+
+    @Test
+    void deleteFrontEndL3DeletesItsGroups() throws Exception {
+        String front = l3("front-gone", L3NetworkCategory.Public, "10.0.5", 10, 200);
+        String offering = offering(mgmtL3, image);
+        String onFront = group("g-on-front", offering, front, backL3);
+        lb(onFront, front, "10.0.5.99");
+        String vm = instance(onFront, "slb-front-gone");
+        String frontAsBackend = group("g-back-on-it", offering, frontL3, front);
+
+        call("DELETE", "/l3-networks/" + front, null);
+
+        assertFalse(dbf.isExist(front, L3NetworkVO.class));
+        assertFalse(dbf.isExist(onFront, SlbGroupVO.class), "a group on the deleted front end goes with it");
+        assertFalse(dbf.isExist(vm, VmInstanceVO.class));
+        assertTrue(dbf.isExist(frontAsBackend, SlbGroupVO.class), "only groups whose front end it is are deleted");
     }
 }
