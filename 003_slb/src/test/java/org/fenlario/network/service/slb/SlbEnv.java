@@ -1,9 +1,12 @@
 package org.fenlario.network.service.slb;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import com.google.gson.Gson;
@@ -26,7 +29,12 @@ import org.fenlario.network.service.lb.LoadBalancerManager;
 import org.fenlario.network.service.lb.LoadBalancerStruct;
 import org.fenlario.network.service.lb.LoadBalancerType;
 import org.fenlario.network.service.lb.LoadBalancerVO;
+import org.fenlario.network.service.slb.configManager.SlbGroupConfigTaskName;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskStatus;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO;
+import org.fenlario.network.service.slb.configManager.SlbVmLoadBalancerStruct;
 import org.fenlario.network.service.vip.VipVO;
+import org.fenlario.network.service.virtualrouter.vyos.VyosLbBackend;
 import org.springframework.context.ConfigurableApplicationContext;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -220,5 +228,30 @@ final class SlbEnv {
             }
         });
         return done.get(30, TimeUnit.SECONDS);
+    }
+
+    /** A refresh of the load balancer's listeners, stored for the instance as the config engine stores a push it could not make. */
+    static SlbVmInstanceConfigTaskVO storedTask(String vm, String lb, long version, long retries) {
+        SlbVmLoadBalancerStruct s = new SlbVmLoadBalancerStruct();
+        s.setConfigVersion(version);
+        s.setListeners(ctx.getBean(VyosLbBackend.class).makeCommonLbTOs(struct(lb)));
+        s.setCerts(new HashMap<>());
+        SlbVmInstanceConfigTaskVO task = new SlbVmInstanceConfigTaskVO();
+        task.setVmInstanceUuid(vm);
+        task.setConfigVersion(version);
+        task.setTaskName(SlbGroupConfigTaskName.VyosRefreshListeners.toString());
+        task.setTaskData(gson.toJson(List.of(s)));
+        task.setLastFailedReason("");
+        task.setRetryNumber(retries);
+        task.setStatus(SlbVmInstanceConfigTaskStatus.Pending);
+        return dbf.persist(task);
+    }
+
+    /** Waits up to ten seconds for the condition. */
+    static void await(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean(), what);
     }
 }

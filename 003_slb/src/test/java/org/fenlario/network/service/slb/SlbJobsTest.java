@@ -7,6 +7,7 @@ import java.util.stream.Collectors;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import org.fenlario.appliancevm.ApplianceVmHaStatus;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.network.l3.L3NetworkCategory;
 import org.fenlario.header.network.l3.L3NetworkVO;
@@ -16,6 +17,7 @@ import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
 import org.fenlario.network.service.lb.LoadBalancerType;
 import org.fenlario.network.service.lb.LoadBalancerVO;
+import org.fenlario.network.service.virtualrouter.VirtualRouterPingTracker;
 import org.fenlario.network.service.virtualrouter.lb.VirtualRouterLoadBalancerBackend;
 import org.fenlario.network.service.virtualrouter.vyos.VyosLbBackend;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
@@ -288,5 +290,24 @@ class SlbJobsTest {
         assertFalse(dbf.isExist(onFront, SlbGroupVO.class), "a group on the deleted front end goes with it");
         assertFalse(dbf.isExist(vm, VmInstanceVO.class));
         assertTrue(dbf.isExist(frontAsBackend, SlbGroupVO.class), "only groups whose front end it is are deleted");
+    }
+
+    @Test
+    void pingResyncsAnInstanceBehindItsGroup() throws Exception {
+        String group = group("g-ping", offering(mgmtL3, image), frontL3, backL3);
+        String lb = lb(group);
+        String vm = instance(group, "slb-ping");
+        // an HA instance that missed the group's version 1 push, which is stored as a task
+        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
+        g.setConfigVersion(1);
+        dbf.update(g);
+        SlbVmInstanceVO v = dbf.findByUuid(vm, SlbVmInstanceVO.class);
+        v.setHaStatus(ApplianceVmHaStatus.Master);
+        dbf.update(v);
+        storedTask(vm, lb, 1, 0);
+
+        ctx.getBean(VirtualRouterPingTracker.class).ping(vm);
+
+        await("the ping resyncs the instance to its group's version", () -> dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion() == 1);
     }
 }

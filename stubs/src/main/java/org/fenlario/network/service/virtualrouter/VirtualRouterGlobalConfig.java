@@ -13,4 +13,5 @@ public class VirtualRouterGlobalConfig {
     public static GlobalConfig VYOS_PASSWORD = new GlobalConfig(CATEGORY, "vrouter.password");
     public static GlobalConfig LB_FULL_LOG = new GlobalConfig(CATEGORY, "lb.fullLog");
     public static GlobalConfig LB_STATS_LOG = new GlobalConfig(CATEGORY, "lb.statsLog");
+    public static GlobalConfig PING_INTERVAL = new GlobalConfig(CATEGORY, "ping.interval");
 }
