@@ -35,8 +35,8 @@ public class SlbVmInstanceVO extends VirtualRouterVmVO {
     @ForeignKey(parentEntityClass = SlbGroupVO.class, parentKey = "uuid", onDeleteAction = ForeignKey.ReferenceOption.RESTRICT)
     private String slbGroupUuid;
 
-    // The group config version this instance was last brought to.
-    @Column
+    // The group config version this instance was last brought to (0 for a row inserted without it).
+    @Column(columnDefinition = "bigint default 0")
     private long configVersion;
 
     @OneToMany(fetch = FetchType.EAGER)

@@ -1,5 +1,6 @@
 package org.fenlario.network.service.slb;
 
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -52,6 +53,9 @@ final class SlbEnv {
 
     static {
         try {
+            // the start-up upgrade runs on the rows of slb-upgrade-seed.sql
+            System.setProperty("seedFile", Paths.get(SlbEnv.class.getResource("/slb-upgrade-seed.sql").toURI()).toString());
+            System.setProperty("LoadBalancer.upgradeLbServerGroup", "true");
             ctx = Main.boot();
             dbf = ctx.getBean(DatabaseFacade.class);
             rest = new RestServer(ctx);

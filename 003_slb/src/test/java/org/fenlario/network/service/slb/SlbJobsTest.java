@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import org.fenlario.appliancevm.ApplianceVmHaStatus;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.network.l3.L3NetworkCategory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -309,5 +310,26 @@ class SlbJobsTest {
         ctx.getBean(VirtualRouterPingTracker.class).ping(vm);
 
         await("the ping resyncs the instance to its group's version", () -> dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion() == 1);
+    }
+
+    @Test
+    void startUpgradesVirtualRouterWithLoadBalancers() {
+        // the rows of slb-upgrade-seed.sql, loaded before the start (SlbEnv)
+        SlbVmInstanceVO vm = dbf.findByUuid("upgvr", SlbVmInstanceVO.class);
+        assertNotNull(vm, "the virtual router is an SLB instance");
+        assertEquals("SLB", vm.getApplianceVmType());
+        assertTrue(vm.getVmNics().stream().allMatch(n -> n.getMetaData() == null));
+        SlbGroupVO group = dbf.findByUuid(vm.getSlbGroupUuid(), SlbGroupVO.class);
+        assertEquals("slb-group-vr1", group.getName());
+        assertEquals("upgpub", SlbGroupOperator.getFrontEndL3Uuid(group));
+        assertEquals(List.of("upgback"), SlbGroupOperator.getBackendL3Uuids(group));
+        SlbOfferingVO offering = dbf.findByUuid(group.getSlbOfferingUuid(), SlbOfferingVO.class);
+        assertEquals("upgmgmt", offering.getManagementNetworkUuid());
+        assertEquals(2, offering.getCpuNum());
+
+        SlbLoadBalancerVO lb = dbf.findByUuid("upglb", SlbLoadBalancerVO.class);
+        assertEquals(group.getUuid(), lb.getSlbGroupUuid(), "its load balancer moves to the group");
+        assertEquals(LoadBalancerType.SLB, lb.getType());
+        assertEquals(0L, (long) SQL.New("select count(r) from VirtualRouterLoadBalancerRefVO r", Long.class).find());
     }
 }
