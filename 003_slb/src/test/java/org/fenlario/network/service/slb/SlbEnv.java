@@ -258,4 +258,10 @@ final class SlbEnv {
         }
         assertTrue(done.getAsBoolean(), what);
     }
+
+    /** A load balancer created through the host's API. */
+    static String createLb(String name, String vip, String... systemTags) throws Exception {
+        String b = gson.toJson(Map.of("params", Map.of("name", name, "vipUuid", vip), "systemTags", List.of(systemTags)));
+        return call("POST", "/load-balancers", b).getAsJsonObject("inventory").get("uuid").getAsString();
+    }
 }

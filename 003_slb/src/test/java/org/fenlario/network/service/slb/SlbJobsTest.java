@@ -220,11 +220,6 @@ class SlbJobsTest {
         }
     }
 
-    private static String createLb(String name, String vip, String... systemTags) throws Exception {
-        JsonObject b = new Gson().toJsonTree(Map.of("params", Map.of("name", name, "vipUuid", vip), "systemTags", List.of(systemTags))).getAsJsonObject();
-        return call("POST", "/load-balancers", b.toString()).getAsJsonObject("inventory").get("uuid").getAsString();
-    }
-
     @Test
     void loadBalancerOnGroup() throws Exception {
         String group = group("g-lb", offering(mgmtL3, image), frontL3, backL3);

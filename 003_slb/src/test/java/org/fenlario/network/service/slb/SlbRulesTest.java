@@ -1,10 +1,16 @@
 package org.fenlario.network.service.slb;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.google.gson.Gson;
+import org.fenlario.appliancevm.ApplianceVmHaStatus;
 import org.fenlario.appliancevm.ApplianceVmStatus;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.EventCallback;
+import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.image.ImageVO;
@@ -14,9 +20,16 @@ import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
 import org.fenlario.network.service.lb.LoadBalancerType;
+import org.fenlario.network.service.lb.LoadBalancerListenerVO;
+import org.fenlario.network.service.lb.LoadBalancerListenerVO_;
+import org.fenlario.network.service.lb.LoadBalancerServerGroupVO;
 import org.fenlario.network.service.lb.LoadBalancerVO;
+import org.fenlario.network.service.lb.LoadBalancerVO_;
 import org.fenlario.network.service.slb.configManager.SlbGroupRefreshListenersMsg;
+import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
 import org.fenlario.network.service.vip.VipVO;
+import org.fenlario.network.service.virtualrouter.VirtualRouterPingTracker;
+import org.fenlario.network.service.virtualrouter.vip.VipConfigProxy;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO_;
 import org.junit.jupiter.api.Test;
@@ -147,5 +160,83 @@ class SlbRulesTest {
         MessageReply reply = bus.call(msg);
         assertFalse(reply.isSuccess());
         assertTrue(reply.getError().getDetails().contains("Cannot find SlbGroupVO[uuid:gone]"), reply.getError().getDetails());
+    }
+
+    private static String lbBody(String vip, String group) {
+        return new Gson().toJson(Map.of("params", Map.of("name", "lb-refused", "vipUuid", vip), "systemTags", List.of("SlbGroupUuid::" + group)));
+    }
+
+    @Test
+    void createLoadBalancerRefusals() throws Exception {
+        String group = group("g-lb-refused", offering(mgmtL3, image), frontL3, backL3);
+        String used = dbf.findByUuid(lb(group), SlbLoadBalancerVO.class).getVipUuid();
+        String vm = instance(group, "slb-lb-refused");
+        assertRefused(400, "invalid slb group [uuid:nope]", "POST", "/load-balancers", lbBody(vip(frontL3, nextVipIp()), "nope"));
+        String routed = vip(frontL3, nextVipIp());
+        ctx.getBean(VipConfigProxy.class).attachNetworkService(vm, "LoadBalancer", List.of(routed));
+        assertRefused(400, "has attached to vpc router", "POST", "/load-balancers", lbBody(routed, group));
+        VipNetworkServicesRefVO ref = new VipNetworkServicesRefVO();
+        ref.setUuid(Platform.getUuid());
+        ref.setServiceType("PortForwarding");
+        ref.setVipUuid(used);
+        dbf.persist(ref);
+        assertRefused(400, "has attached other network service", "POST", "/load-balancers", lbBody(used, group));
+        assertEquals(0, Q.New(LoadBalancerVO.class).eq(LoadBalancerVO_.name, "lb-refused").count());
+    }
+
+    @Test
+    void backendServerRefusals() throws Exception {
+        String group = group("g-backend-refused", offering(mgmtL3, image), frontL3, backL3);
+        String lb = createLb("lb-backends", vip(frontL3, nextVipIp()), "SlbGroupUuid::" + group);
+        String sg = dbf.findByUuid(lb, LoadBalancerVO.class).getServerGroupUuid();
+        String path = "/load-balancers/servergroups/" + sg + "/backendservers";
+        assertRefused(400, "because vmnic uuid is null", "POST", path, body("params", "vmNics", List.of(Map.of("weight", "100"))));
+        assertRefused(400, "l3 network is not connected slb instance", "POST", path,
+                body("params", "vmNics", List.of(Map.of("uuid", userNic(mgmtL3, "192.168.10.240")))));
+        assertTrue(dbf.findByUuid(sg, LoadBalancerServerGroupVO.class).getLoadBalancerServerGroupVmNicRefs().isEmpty());
+    }
+
+    @Test
+    void listenerPushFailureIsAnswered() throws Exception {
+        String group = group("g-push-fails", offering(mgmtL3, image), frontL3, backL3);
+        String lb = lb(group);
+        SlbVmInstanceVO vm = dbf.findByUuid(instance(group, "slb-push-fails"), SlbVmInstanceVO.class);
+        vm.setStatus(ApplianceVmStatus.Disconnected);
+        dbf.update(vm);
+        assertRefused(503, "can not find available slb instance", "POST", "/load-balancers/" + lb + "/listeners",
+                body("params", "name", "failing", "protocol", "tcp", "loadBalancerPort", 81, "instancePort", 8081));
+        assertEquals(0, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
+        assertEquals(1, Q.New(LoadBalancerListenerVO.class).eq(LoadBalancerListenerVO_.loadBalancerUuid, lb).count(), "the new listener is not kept");
+    }
+
+    @Test
+    void pingResyncRules() throws Exception {
+        String group = group("g-ping-rules", offering(mgmtL3, image), frontL3, backL3);
+        String lb = lb(group);
+        String noHa = instance(group, "slb-ping-noha");
+        String ha = instance(group, "slb-ping-ha");
+        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
+        g.setConfigVersion(1);
+        dbf.update(g);
+        SlbVmInstanceVO v = dbf.findByUuid(ha, SlbVmInstanceVO.class);
+        v.setHaStatus(ApplianceVmHaStatus.Master);
+        dbf.update(v);
+        storedTask(noHa, lb, 1, 0);
+        storedTask(ha, lb, 1, 6);
+        List<Object> failed = new CopyOnWriteArrayList<>();
+        ctx.getBean(EventFacade.class).onLocal("/slb-vm/config-failed", new EventCallback() {
+            @Override
+            protected void run(Map tokens, Object data) {
+                failed.add(((SlbGroupCanonicalEvents.SlbVmConfigFailedData) data).getSlbVmInstanceUuid());
+            }
+        });
+
+        VirtualRouterPingTracker tracker = ctx.getBean(VirtualRouterPingTracker.class);
+        tracker.ping(noHa);
+        tracker.ping(ha);
+
+        await("a task failed more than five times is given up", () -> failed.contains(ha));
+        assertEquals(0, dbf.findByUuid(ha, SlbVmInstanceVO.class).getConfigVersion());
+        assertEquals(0, dbf.findByUuid(noHa, SlbVmInstanceVO.class).getConfigVersion(), "only HA instances are resynced");
     }
 }

@@ -362,6 +362,7 @@ public class SlbVmConfigBase {
         // contacting the VM. This method only reads the retry number and changes neither it nor
         // the task status.
         if (task.getRetryNumber() > 5) {
+            fireSlbVmConfigFailedCanonicalEvent(task);
             completion.fail(Platform.operr("slb instance[uuid:%s] config task version:%d, failed %d times", self.getUuid(), task.getConfigVersion(), task.getRetryNumber()));
             return;
         }
