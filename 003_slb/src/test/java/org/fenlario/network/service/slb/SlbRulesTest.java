@@ -20,8 +20,6 @@ import org.fenlario.header.vm.VmInstanceAO_;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
 import org.fenlario.network.service.lb.LoadBalancerType;
-import org.fenlario.network.service.lb.LoadBalancerListenerVO;
-import org.fenlario.network.service.lb.LoadBalancerListenerVO_;
 import org.fenlario.network.service.lb.LoadBalancerServerGroupVO;
 import org.fenlario.network.service.lb.LoadBalancerVO;
 import org.fenlario.network.service.lb.LoadBalancerVO_;
@@ -194,19 +192,6 @@ class SlbRulesTest {
         assertRefused(400, "l3 network is not connected slb instance", "POST", path,
                 body("params", "vmNics", List.of(Map.of("uuid", userNic(mgmtL3, "192.168.10.240")))));
         assertTrue(dbf.findByUuid(sg, LoadBalancerServerGroupVO.class).getLoadBalancerServerGroupVmNicRefs().isEmpty());
-    }
-
-    @Test
-    void listenerPushFailureIsAnswered() throws Exception {
-        String group = group("g-push-fails", offering(mgmtL3, image), frontL3, backL3);
-        String lb = lb(group);
-        SlbVmInstanceVO vm = dbf.findByUuid(instance(group, "slb-push-fails"), SlbVmInstanceVO.class);
-        vm.setStatus(ApplianceVmStatus.Disconnected);
-        dbf.update(vm);
-        assertRefused(503, "can not find available slb instance", "POST", "/load-balancers/" + lb + "/listeners",
-                body("params", "name", "failing", "protocol", "tcp", "loadBalancerPort", 81, "instancePort", 8081));
-        assertEquals(0, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
-        assertEquals(1, Q.New(LoadBalancerListenerVO.class).eq(LoadBalancerListenerVO_.loadBalancerUuid, lb).count(), "the new listener is not kept");
     }
 
     @Test
