@@ -1,11 +1,14 @@
 package org.fenlario.network.service.slb;
 
+import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import com.google.gson.Gson;
@@ -24,14 +27,21 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.network.l3.L3NetworkCategory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.network.l3.NormalIpRangeVO;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
 import org.fenlario.network.service.lb.LoadBalancerListenerVO;
 import org.fenlario.network.service.lb.LoadBalancerManager;
 import org.fenlario.network.service.lb.LoadBalancerStruct;
 import org.fenlario.network.service.lb.LoadBalancerType;
 import org.fenlario.network.service.lb.LoadBalancerVO;
+import org.fenlario.network.service.slb.configManager.SlbGroupConfigTaskName;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskStatus;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO;
+import org.fenlario.network.service.slb.configManager.SlbVmLoadBalancerStruct;
 import org.fenlario.network.service.vip.VipVO;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
+import org.fenlario.network.service.virtualrouter.vyos.VyosLbBackend;
 import org.springframework.context.ConfigurableApplicationContext;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -51,6 +61,9 @@ final class SlbEnv {
 
     static {
         try {
+            // the start-up upgrade runs on the rows of slb-upgrade-seed.sql
+            System.setProperty("seedFile", Paths.get(SlbEnv.class.getResource("/slb-upgrade-seed.sql").toURI()).toString());
+            System.setProperty("LoadBalancer.upgradeLbServerGroup", "true");
             ctx = Main.boot();
             dbf = ctx.getBean(DatabaseFacade.class);
             rest = new RestServer(ctx);
@@ -144,22 +157,47 @@ final class SlbEnv {
     }
 
     static String lb(String group) {
-        return lb(group, frontL3, "10.0.1." + ++lastVip);
+        return lb(group, frontL3, nextVipIp());
+    }
+
+    static String nextVipIp() {
+        return "10.0.1." + ++lastVip;
+    }
+
+    static String vip(String l3, String ip) {
+        VipVO vip = new VipVO();
+        vip.setUuid(Platform.getUuid());
+        vip.setName("lb-vip");
+        vip.setIp(ip);
+        vip.setL3NetworkUuid(l3);
+        vip.setNetmask("255.255.255.0");
+        dbf.persist(vip);
+        return vip.getUuid();
+    }
+
+    /** A user VM with one nic on the L3 network; the nic's uuid. */
+    static String userNic(String l3, String ip) {
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("user-vm");
+        vm.setType("UserVM");
+        dbf.persist(vm);
+        VmNicVO nic = new VmNicVO();
+        nic.setUuid(Platform.getUuid());
+        nic.setVmInstanceUuid(vm.getUuid());
+        nic.setL3NetworkUuid(l3);
+        nic.setIp(ip);
+        nic.setIpVersion(4);
+        dbf.persist(nic);
+        return nic.getUuid();
     }
 
     /** The load balancer rows the host's load balancer service would write: its VIP, the LB, one listener. */
     static String lb(String group, String vipL3, String vipIp) {
-        VipVO vip = new VipVO();
-        vip.setUuid(Platform.getUuid());
-        vip.setName("lb-vip");
-        vip.setIp(vipIp);
-        vip.setL3NetworkUuid(vipL3);
-        vip.setNetmask("255.255.255.0");
-        dbf.persist(vip);
         SlbLoadBalancerVO lb = new SlbLoadBalancerVO();
         lb.setUuid(Platform.getUuid());
         lb.setName("lb");
-        lb.setVipUuid(vip.getUuid());
+        lb.setVipUuid(vip(vipL3, vipIp));
         lb.setType(LoadBalancerType.SLB);
         lb.setSlbGroupUuid(group);
         dbf.persist(lb);
@@ -237,5 +275,36 @@ final class SlbEnv {
         public boolean stop() {
             return true;
         }
+    }
+
+    /** A refresh of the load balancer's listeners, stored for the instance as the config engine stores a push it could not make. */
+    static SlbVmInstanceConfigTaskVO storedTask(String vm, String lb, long version, long retries) {
+        SlbVmLoadBalancerStruct s = new SlbVmLoadBalancerStruct();
+        s.setConfigVersion(version);
+        s.setListeners(ctx.getBean(VyosLbBackend.class).makeCommonLbTOs(struct(lb)));
+        s.setCerts(new HashMap<>());
+        SlbVmInstanceConfigTaskVO task = new SlbVmInstanceConfigTaskVO();
+        task.setVmInstanceUuid(vm);
+        task.setConfigVersion(version);
+        task.setTaskName(SlbGroupConfigTaskName.VyosRefreshListeners.toString());
+        task.setTaskData(gson.toJson(List.of(s)));
+        task.setLastFailedReason("");
+        task.setRetryNumber(retries);
+        task.setStatus(SlbVmInstanceConfigTaskStatus.Pending);
+        return dbf.persist(task);
+    }
+
+    /** Waits up to ten seconds for the condition. */
+    static void await(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean(), what);
+    }
+
+    /** A load balancer created through the host's API. */
+    static String createLb(String name, String vip, String... systemTags) throws Exception {
+        String b = gson.toJson(Map.of("params", Map.of("name", name, "vipUuid", vip), "systemTags", List.of(systemTags)));
+        return call("POST", "/load-balancers", b).getAsJsonObject("inventory").get("uuid").getAsString();
     }
 }

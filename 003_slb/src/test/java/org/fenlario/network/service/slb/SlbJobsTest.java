@@ -1,16 +1,27 @@
 package org.fenlario.network.service.slb;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import org.fenlario.appliancevm.ApplianceVmHaStatus;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.network.l3.L3NetworkCategory;
+import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
+import org.fenlario.network.service.lb.LoadBalancerType;
+import org.fenlario.network.service.lb.LoadBalancerVO;
+import org.fenlario.network.service.virtualrouter.VirtualRouterPingTracker;
+import org.fenlario.network.service.virtualrouter.lb.VirtualRouterLoadBalancerBackend;
+import org.fenlario.network.service.virtualrouter.vyos.VyosLbBackend;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO_;
 import org.fenlario.network.service.vip.VipVO;
@@ -247,5 +258,120 @@ class SlbJobsTest {
         String otherFrontIp = Q.New(VmNicVO.class).eq(VmNicVO_.vmInstanceUuid, other).eq(VmNicVO_.l3NetworkUuid, frontL3)
                 .select(VmNicVO_.ip).findValue();
         assertEquals(List.of(otherFrontIp), vips.stream().map(v -> dbf.findByUuid(v, VipVO.class).getIp()).collect(Collectors.toList()));
+    }
+
+    private static void assertVersion(String group, List<String> vms, long v) {
+        assertEquals(v, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
+        for (String vm : vms) {
+            assertEquals(v, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
+        }
+    }
+
+    @Test
+    void loadBalancerOnGroup() throws Exception {
+        String group = group("g-lb", offering(mgmtL3, image), frontL3, backL3);
+        String vip = vip(frontL3, nextVipIp());
+        String lb = createLb("lb1", vip, "SlbGroupUuid::" + group);
+        SlbLoadBalancerVO vo = dbf.findByUuid(lb, SlbLoadBalancerVO.class);
+        assertEquals(group, vo.getSlbGroupUuid());
+        assertEquals(LoadBalancerType.SLB, vo.getType(), "the interceptor makes it SLB");
+        assertEquals(List.of("SLB"), List.copyOf(dbf.findByUuid(vip, VipVO.class).getServicesTypes()));
+        List<String> vms = List.of(instance(group, "slb-lb1"), instance(group, "slb-lb2"));
+
+        String listener = call("POST", "/load-balancers/" + lb + "/listeners", body("params", "name", "web", "protocol", "tcp",
+                "loadBalancerPort", 80, "instancePort", 8080)).getAsJsonObject("inventory").get("uuid").getAsString();
+        assertVersion(group, vms, 1);
+
+        String nic = userNic(backL3, "172.16.1.150");
+        String sg = vo.getServerGroupUuid();
+        call("POST", "/load-balancers/servergroups/" + sg + "/backendservers", body("params", "vmNics", List.of(Map.of("uuid", nic))));
+        assertVersion(group, vms, 2);
+        assertEquals(List.of("172.16.1.150"), backendTOs(lb).get(0).getNicIps());
+
+        call("PUT", "/load-balancers/servergroups/" + sg + "/backendservers/actions",
+                body("removeBackendServerFromServerGroup", "vmNicUuids", List.of(nic)));
+        assertVersion(group, vms, 3);
+        assertEquals(List.of(), backendTOs(lb).get(0).getNicIps());
+
+        call("DELETE", "/load-balancers/listeners/" + listener, null);
+        assertVersion(group, vms, 4);
+        assertEquals(List.of(), backendTOs(lb));
+
+        call("DELETE", "/load-balancers/" + lb, null);
+        assertVersion(group, vms, 5);
+        assertFalse(dbf.isExist(lb, LoadBalancerVO.class));
+        assertTrue(dbf.findByUuid(vip, VipVO.class).getServicesTypes().isEmpty(), "the VIP is given back");
+    }
+
+    private static List<VirtualRouterLoadBalancerBackend.LbTO> backendTOs(String lb) {
+        return ctx.getBean(VyosLbBackend.class).makeCommonLbTOs(struct(lb));
+    }
+
+    @Test
+    void loadBalancerOwner() throws Exception {
+        String group = group("g-owner", offering(mgmtL3, image), frontL3, backL3);
+        JsonObject owner = call("GET", "/load-balancers/" + lb(group) + "/owner", null);
+        assertEquals("SLB", owner.get("type").getAsString());
+        assertEquals(group, owner.getAsJsonObject("slb").get("uuid").getAsString());
+
+        String shared = createLb("shared", vip(frontL3, nextVipIp()));
+        assertEquals("noOwner", call("GET", "/load-balancers/" + shared + "/owner", null).get("type").getAsString());
+    }
+
+    @Test
+    void deleteFrontEndL3DeletesItsGroups() throws Exception {
+        String front = l3("front-gone", L3NetworkCategory.Public, "10.0.5", 10, 200);
+        String offering = offering(mgmtL3, image);
+        String onFront = group("g-on-front", offering, front, backL3);
+        lb(onFront, front, "10.0.5.99");
+        String vm = instance(onFront, "slb-front-gone");
+        String frontAsBackend = group("g-back-on-it", offering, frontL3, front);
+
+        call("DELETE", "/l3-networks/" + front, null);
+
+        assertFalse(dbf.isExist(front, L3NetworkVO.class));
+        assertFalse(dbf.isExist(onFront, SlbGroupVO.class), "a group on the deleted front end goes with it");
+        assertFalse(dbf.isExist(vm, VmInstanceVO.class));
+        assertTrue(dbf.isExist(frontAsBackend, SlbGroupVO.class), "only groups whose front end it is are deleted");
+    }
+
+    @Test
+    void pingResyncsAnInstanceBehindItsGroup() throws Exception {
+        String group = group("g-ping", offering(mgmtL3, image), frontL3, backL3);
+        String lb = lb(group);
+        String vm = instance(group, "slb-ping");
+        // an HA instance that missed the group's version 1 push, which is stored as a task
+        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
+        g.setConfigVersion(1);
+        dbf.update(g);
+        SlbVmInstanceVO v = dbf.findByUuid(vm, SlbVmInstanceVO.class);
+        v.setHaStatus(ApplianceVmHaStatus.Master);
+        dbf.update(v);
+        storedTask(vm, lb, 1, 0);
+
+        ctx.getBean(VirtualRouterPingTracker.class).ping(vm);
+
+        await("the ping resyncs the instance to its group's version", () -> dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion() == 1);
+    }
+
+    @Test
+    void startUpgradesVirtualRouterWithLoadBalancers() {
+        // the rows of slb-upgrade-seed.sql, loaded before the start (SlbEnv)
+        SlbVmInstanceVO vm = dbf.findByUuid("upgvr", SlbVmInstanceVO.class);
+        assertNotNull(vm, "the virtual router is an SLB instance");
+        assertEquals("SLB", vm.getApplianceVmType());
+        assertTrue(vm.getVmNics().stream().allMatch(n -> n.getMetaData() == null));
+        SlbGroupVO group = dbf.findByUuid(vm.getSlbGroupUuid(), SlbGroupVO.class);
+        assertEquals("slb-group-vr1", group.getName());
+        assertEquals("upgpub", SlbGroupOperator.getFrontEndL3Uuid(group));
+        assertEquals(List.of("upgback"), SlbGroupOperator.getBackendL3Uuids(group));
+        SlbOfferingVO offering = dbf.findByUuid(group.getSlbOfferingUuid(), SlbOfferingVO.class);
+        assertEquals("upgmgmt", offering.getManagementNetworkUuid());
+        assertEquals(2, offering.getCpuNum());
+
+        SlbLoadBalancerVO lb = dbf.findByUuid("upglb", SlbLoadBalancerVO.class);
+        assertEquals(group.getUuid(), lb.getSlbGroupUuid(), "its load balancer moves to the group");
+        assertEquals(LoadBalancerType.SLB, lb.getType());
+        assertEquals(0L, (long) SQL.New("select count(r) from VirtualRouterLoadBalancerRefVO r", Long.class).find());
     }
 }
