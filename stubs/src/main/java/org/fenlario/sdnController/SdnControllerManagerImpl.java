@@ -1,9 +1,11 @@
 // Stand-in for the host platform: the SDN controller service; each API job runs through the controller object of the vendor's factory.
 package org.fenlario.sdnController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.persistence.Tuple;
 
@@ -15,22 +17,38 @@ import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
+import org.fenlario.core.workflow.FlowChainBuilder;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.network.l2.L2NetworkInventory;
+import org.fenlario.header.network.l2.L2NetworkVO;
+import org.fenlario.header.network.l3.L3NetworkAO_;
+import org.fenlario.header.network.l3.L3NetworkInventory;
+import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.network.service.SdnControllerDhcp;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
 import org.fenlario.sdnController.header.APIAddSdnControllerEvent;
 import org.fenlario.sdnController.header.APIAddSdnControllerMsg;
 import org.fenlario.sdnController.header.APIRemoveSdnControllerEvent;
+import org.fenlario.sdnController.header.APIReconnectSdnControllerEvent;
+import org.fenlario.sdnController.header.APIReconnectSdnControllerMsg;
 import org.fenlario.sdnController.header.APIRemoveSdnControllerMsg;
 import org.fenlario.sdnController.header.APISdnControllerAddHostEvent;
 import org.fenlario.sdnController.header.APISdnControllerAddHostMsg;
 import org.fenlario.sdnController.header.APISdnControllerChangeHostMsg;
 import org.fenlario.sdnController.header.APISdnControllerRemoveHostMsg;
 import org.fenlario.sdnController.header.SdnControllerDeletionMsg;
+import org.fenlario.sdnController.header.SdnControllerFlowDataParam;
 import org.fenlario.sdnController.header.SdnControllerHostRefVO;
 import org.fenlario.sdnController.header.SdnControllerHostRefVO_;
 import org.fenlario.sdnController.header.SdnControllerInventory;
@@ -61,13 +79,33 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
         return bus.makeLocalServiceId("sdnController");
     }
 
-    private SdnController getController(SdnControllerVO vo) {
+    private SdnControllerFactory getFactory(SdnControllerVO vo) {
         for (SdnControllerFactory f : pluginRgty.getExtensionList(SdnControllerFactory.class)) {
             if (f.getVendorType().equals(vo.getVendorType())) {
-                return f.getSdnController(vo);
+                return f;
             }
         }
         throw new IllegalArgumentException(String.format("no sdn controller factory for vendor[%s]", vo.getVendorType()));
+    }
+
+    private SdnController getController(SdnControllerVO vo) {
+        return getFactory(vo).getSdnController(vo);
+    }
+
+    private SdnControllerVO find(String uuid) {
+        return uuid == null ? null : dbf.findByUuid(uuid, SdnControllerVO.class);
+    }
+
+    @Override
+    public SdnController getSdnController(String sdnControllerUuid) {
+        SdnControllerVO vo = find(sdnControllerUuid);
+        return vo == null ? null : getController(vo);
+    }
+
+    @Override
+    public SdnControllerDhcp getSdnControllerDhcp(String sdnControllerUuid) {
+        SdnControllerVO vo = find(sdnControllerUuid);
+        return vo == null ? null : getFactory(vo).getSdnControllerDhcp(vo);
     }
 
     @Override
@@ -82,6 +120,8 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
             handle((APISdnControllerRemoveHostMsg) msg);
         } else if (msg instanceof APISdnControllerChangeHostMsg) {
             handle((APISdnControllerChangeHostMsg) msg);
+        } else if (msg instanceof APIReconnectSdnControllerMsg) {
+            handle((APIReconnectSdnControllerMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -293,5 +333,82 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
                 publish(evt, errorCode);
             }
         });
+    }
+
+    // a step of the reconnect chain: its completion moves the chain on
+    private abstract static class Step extends NoRollbackFlow {
+        @Override
+        public void run(FlowTrigger trigger, Map data) {
+            run(data, new Completion(trigger) {
+                @Override
+                public void success() {
+                    trigger.next();
+                }
+
+                @Override
+                public void fail(ErrorCode errorCode) {
+                    trigger.fail(errorCode);
+                }
+            });
+        }
+
+        abstract void run(Map data, Completion completion);
+    }
+
+    // connect again, then sync what the controller serves: its L2 networks, the DHCP of their L3 networks, then the
+    // vendor's flows; the chain's data carries the controller uuid
+    private void handle(APIReconnectSdnControllerMsg msg) {
+        APIReconnectSdnControllerEvent evt = new APIReconnectSdnControllerEvent(msg.getId());
+        SdnControllerVO vo = dbf.findByUuid(msg.getUuid(), SdnControllerVO.class);
+        SdnControllerFactory factory = getFactory(vo);
+        SdnController controller = factory.getSdnController(vo);
+        FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
+        chain.setName(String.format("reconnect-sdn-controller-%s", vo.getUuid()));
+        chain.then(new Step() {
+            String __name__ = "connect-sdn-controller";
+
+            @Override
+            void run(Map data, Completion completion) {
+                data.put(SdnControllerFlowDataParam.SDN_CONTROLLER_UUID, vo.getUuid());
+                controller.postInitSdnController(vo, completion);
+            }
+        });
+        if (controller instanceof SdnControllerL2) {
+            List<String> l2Uuids = ((SdnControllerL2) controller).getL2NetworkOfSdnController();
+            List<L2NetworkVO> l2s = l2Uuids.isEmpty() ? new ArrayList<>() : Q.New(L2NetworkVO.class).in(ResourceVO_.uuid, l2Uuids).list();
+            chain.then(new Step() {
+                String __name__ = "sync-l2-networks";
+
+                @Override
+                void run(Map data, Completion completion) {
+                    ((SdnControllerL2) controller).syncL2Network(l2s.stream().map(L2NetworkInventory::valueOf).collect(Collectors.toList()), completion);
+                }
+            });
+            SdnControllerDhcp dhcp = factory.getSdnControllerDhcp(vo);
+            if (dhcp != null && !l2Uuids.isEmpty()) {
+                chain.then(new Step() {
+                    String __name__ = "sync-dhcp";
+
+                    @Override
+                    void run(Map data, Completion completion) {
+                        List<L3NetworkVO> l3s = Q.New(L3NetworkVO.class).in(L3NetworkAO_.l2NetworkUuid, l2Uuids).list();
+                        dhcp.enableDhcp(L3NetworkInventory.valueOf(l3s), true, completion);
+                    }
+                });
+            }
+        }
+        factory.getReconnectFlows().forEach(chain::then);
+        chain.done(new FlowDoneHandler(msg) {
+            @Override
+            public void handle(Map data) {
+                evt.setInventory(SdnControllerInventory.valueOf(dbf.reload(vo)));
+                bus.publish(evt);
+            }
+        }).error(new FlowErrorHandler(msg) {
+            @Override
+            public void handle(ErrorCode errCode, Map data) {
+                publish(evt, errCode);
+            }
+        }).start();
     }
 }

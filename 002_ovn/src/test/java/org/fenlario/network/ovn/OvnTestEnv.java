@@ -25,11 +25,17 @@ import com.sun.net.httpserver.HttpServer;
 import org.fenlario.boot.AgentServer;
 import org.fenlario.boot.Main;
 import org.fenlario.boot.RestServer;
+import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.db.Q;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.Service;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.network.l3.NormalIpRangeVO;
+import org.fenlario.header.network.service.NetworkServiceProviderVO;
+import org.fenlario.header.network.service.NetworkServiceProviderVO_;
+import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.kvm.KVMHostAsyncHttpCallMsg;
 import org.fenlario.kvm.KVMHostAsyncHttpCallReply;
 import org.fenlario.kvm.KVMHostService;
@@ -108,6 +114,56 @@ final class OvnTestEnv {
     static void addHost(String ctl, String hostUuid, String... nics) throws Throwable {
         ok("POST", "/sdn-controllers/" + ctl + "/hosts", params("hostUuid", hostUuid, "vSwitchType", "OvnDpdk",
                 "nicNames", nics, "vtepIp", "127.0.0.2", "netmask", "255.0.0.0"));
+    }
+
+    /** The objects the OVN agent stand-in holds under a path, by uuid (or id, or vmNicUuid). */
+    static Map<String, JsonObject> held(String path) {
+        return AgentServer.held.computeIfAbsent(path, p -> new ConcurrentHashMap<>());
+    }
+
+    /** An OvnDpdk L2 network under the controller, made through the REST front. */
+    static String ovnL2(String ctl, String name) throws Throwable {
+        return ok("POST", "/l2-networks/no-vlan", String.format("{\"params\":{\"name\":\"%s\",\"zoneUuid\":\"zone1\","
+                + "\"vSwitchType\":\"OvnDpdk\"},\"systemTags\":[\"sdnControllerUuid::%s\"]}", name, ctl))
+                .getAsJsonObject("inventory").get("uuid").getAsString();
+    }
+
+    /** An L3 network made through the REST front on a new OvnDpdk L2 network under the controller, then given an IPv4 range. */
+    static String ovnL3(String ctl, String cidr) throws Throwable {
+        String l3 = ok("POST", "/l3-networks", params("name", "net", "l2NetworkUuid", ovnL2(ctl, "sw"), "category", "Private"))
+                .getAsJsonObject("inventory").get("uuid").getAsString();
+        String prefix = cidr.substring(0, cidr.lastIndexOf('.') + 1);
+        NormalIpRangeVO r = new NormalIpRangeVO();
+        r.setUuid(Platform.getUuid());
+        r.setName("r");
+        r.setL3NetworkUuid(l3);
+        r.setStartIp(prefix + "10");
+        r.setEndIp(prefix + "200");
+        r.setNetmask("255.255.255.0");
+        r.setGateway(prefix + "1");
+        r.setNetworkCidr(cidr);
+        r.setIpVersion(4);
+        r.setPrefixLen(24);
+        dbf.persist(r);
+        return l3;
+    }
+
+    /** A dpdkvhostuserclient nic of the seeded running VM on the L3 network. */
+    static String dpdkNic(String l3) {
+        VmNicVO nic = new VmNicVO();
+        nic.setUuid(Platform.getUuid());
+        nic.setVmInstanceUuid("vmRun");
+        nic.setL3NetworkUuid(l3);
+        nic.setMac("fa:00:00:00:01:01");
+        nic.setInternalName("vnic-" + nic.getUuid().substring(0, 6));
+        nic.setType("dpdkvhostuserclient");
+        dbf.persist(nic);
+        return nic.getUuid();
+    }
+
+    static String ovnProvider() {
+        return Q.New(NetworkServiceProviderVO.class).eq(NetworkServiceProviderVO_.type, "Ovn")
+                .select(NetworkServiceProviderVO_.uuid).findValue();
     }
 
     static void waitFor(BooleanSupplier cond) throws InterruptedException {

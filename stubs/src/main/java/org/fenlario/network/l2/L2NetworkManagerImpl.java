@@ -1,7 +1,9 @@
 // Stand-in for the host platform: service "network.l2"; creates L2 networks through the factory of their type and
-// hands each L2 network message to the object its factory makes for that network.
+// hands each L2 network message to the object its factory makes for that network; a network whose system tag names an
+// SDN controller is made on and deleted from that controller too.
 package org.fenlario.network.l2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.fenlario.core.Platform;
@@ -9,6 +11,7 @@ import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
+import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.Message;
@@ -21,6 +24,11 @@ import org.fenlario.header.network.l2.L2NetworkInventory;
 import org.fenlario.header.network.l2.L2NetworkMessage;
 import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.network.NetworkException;
+import org.fenlario.header.tag.SystemTagVO;
+import org.fenlario.network.l3.L3NetworkHelper;
+import org.fenlario.sdnController.SdnController;
+import org.fenlario.sdnController.SdnControllerL2;
+import org.fenlario.sdnController.SdnControllerManager;
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class L2NetworkManagerImpl extends AbstractService {
@@ -30,6 +38,8 @@ public class L2NetworkManagerImpl extends AbstractService {
     private DatabaseFacade dbf;
     @Autowired
     private PluginRegistry pluginRgty;
+    @Autowired
+    private SdnControllerManager sdnMgr;
 
     @Override
     public String getId() {
@@ -98,18 +108,13 @@ public class L2NetworkManagerImpl extends AbstractService {
 
         L2NetworkFactory factory = getFactory(msg.getType());
         if (factory == null) {
-            L2NetworkInventory inv = L2NetworkInventory.valueOf(dbf.persistAndRefresh(vo));
-            exts.forEach(ext -> ext.afterCreateL2Network(inv));
-            evt.setInventory(inv);
-            bus.publish(evt);
+            afterCreate(msg, L2NetworkInventory.valueOf(dbf.persistAndRefresh(vo)), evt, exts);
             return;
         }
         factory.createL2Network(vo, msg, new ReturnValueCompletion<L2NetworkInventory>(msg) {
             @Override
             public void success(L2NetworkInventory inv) {
-                exts.forEach(ext -> ext.afterCreateL2Network(inv));
-                evt.setInventory(inv);
-                bus.publish(evt);
+                afterCreate(msg, inv, evt, exts);
             }
 
             @Override
@@ -118,5 +123,46 @@ public class L2NetworkManagerImpl extends AbstractService {
                 bus.publish(evt);
             }
         });
+    }
+
+    // the message's system tags go on the new network; one under an SDN controller is made on the controller too, and
+    // is removed again when that fails
+    private void afterCreate(APICreateL2NetworkMsg msg, L2NetworkInventory inv, APICreateL2NetworkEvent evt,
+                             List<L2NetworkCreateExtensionPoint> exts) {
+        for (String tag : msg.getSystemTags() == null ? new ArrayList<String>() : msg.getSystemTags()) {
+            SystemTagVO t = new SystemTagVO();
+            t.setUuid(Platform.getUuid());
+            t.setResourceUuid(inv.getUuid());
+            t.setResourceType(L2NetworkVO.class.getSimpleName());
+            t.setTag(tag);
+            dbf.persist(t);
+        }
+
+        Completion done = new Completion(msg) {
+            @Override
+            public void success() {
+                exts.forEach(ext -> ext.afterCreateL2Network(inv));
+                evt.setInventory(inv);
+                bus.publish(evt);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                dbf.removeByPrimaryKey(inv.getUuid(), L2NetworkVO.class);
+                evt.setError(errorCode);
+                bus.publish(evt);
+            }
+        };
+        String sdnUuid = L3NetworkHelper.getSdnControllerUuidFromL2Uuid(inv.getUuid());
+        if (sdnUuid == null) {
+            done.success();
+            return;
+        }
+        SdnController sdn = sdnMgr.getSdnController(sdnUuid);
+        if (!(sdn instanceof SdnControllerL2)) {
+            done.fail(Platform.operr("sdn controller[uuid:%s] of l2 network[uuid:%s] is not found", sdnUuid, inv.getUuid()));
+            return;
+        }
+        ((SdnControllerL2) sdn).createL2Network(inv, msg.getSystemTags(), done);
     }
 }

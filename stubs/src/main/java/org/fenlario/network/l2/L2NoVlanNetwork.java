@@ -37,6 +37,10 @@ import org.fenlario.header.network.l2.L2NetworkDetachFromHostMsg;
 import org.fenlario.header.network.l2.L2NetworkHostRefVO;
 import org.fenlario.header.network.l2.L2NetworkInventory;
 import org.fenlario.header.network.l2.L2NetworkVO;
+import org.fenlario.network.l3.L3NetworkHelper;
+import org.fenlario.sdnController.SdnController;
+import org.fenlario.sdnController.SdnControllerL2;
+import org.fenlario.sdnController.SdnControllerManager;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
 
@@ -49,6 +53,8 @@ public class L2NoVlanNetwork implements L2Network {
     public CloudBus bus;
     @Autowired
     public DatabaseFacade dbf;
+    @Autowired
+    private SdnControllerManager sdnMgr;
 
     protected L2NetworkVO self;
 
@@ -178,7 +184,8 @@ public class L2NoVlanNetwork implements L2Network {
 
     protected void handle(APIDeleteL2NetworkMsg msg) {
         APIDeleteL2NetworkEvent evt = new APIDeleteL2NetworkEvent(msg.getId());
-        deleteL2Network(msg.getDeletionMode() == APIDeleteL2NetworkMsg.DeletionMode.Enforcing, new Completion(msg) {
+        boolean force = msg.getDeletionMode() == APIDeleteL2NetworkMsg.DeletionMode.Enforcing;
+        Completion done = new Completion(msg) {
             @Override
             public void success() {
                 deleteInDb();
@@ -189,6 +196,23 @@ public class L2NoVlanNetwork implements L2Network {
             public void fail(ErrorCode errorCode) {
                 evt.setError(errorCode);
                 bus.publish(evt);
+            }
+        };
+        // a network under an SDN controller is deleted there first
+        SdnController sdn = sdnMgr.getSdnController(L3NetworkHelper.getSdnControllerUuidFromL2Uuid(getUuid()));
+        if (!(sdn instanceof SdnControllerL2)) {
+            deleteL2Network(force, done);
+            return;
+        }
+        ((SdnControllerL2) sdn).deleteL2Network(getSelfInventory(), new Completion(msg) {
+            @Override
+            public void success() {
+                deleteL2Network(force, done);
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                done.fail(errorCode);
             }
         });
     }

@@ -4,8 +4,11 @@ package org.fenlario.header.network.l2;
 import javax.persistence.Entity;
 import javax.persistence.Table;
 
+import org.fenlario.header.tag.AutoDeleteTag;
+
 @Entity
 @Table
+@AutoDeleteTag
 public class L2NetworkVO extends L2NetworkAO {
     public L2NetworkVO() {
     }

@@ -5,10 +5,18 @@ import java.util.List;
 import java.util.Map;
 
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
+import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.rest.RestRequest;
+import org.springframework.http.HttpMethod;
 
+@RestRequest(path = "/l3-networks/{l3NetworkUuid}/network-services", method = HttpMethod.POST, parameterName = "params",
+        responseClass = APIAttachNetworkServiceToL3NetworkEvent.class)
 public class APIAttachNetworkServiceToL3NetworkMsg extends APIMessage {
+    @APIParam(resourceType = L3NetworkVO.class)
     private String l3NetworkUuid;
     // provider uuid to the service types taken from it
+    @APIParam
     private Map<String, List<String>> networkServices;
 
     public String getL3NetworkUuid() {

@@ -1,0 +1,18 @@
+// Stand-in for the host platform: the answer to setting the MTU of an L3 network.
+package org.fenlario.header.network.l3;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+
+@RestResponse(allTo = "inventory")
+public class APISetL3NetworkMtuEvent extends APIEvent {
+    private L3NetworkInventory inventory;
+
+    public APISetL3NetworkMtuEvent(String apiId) {
+        super(apiId);
+    }
+
+    public void setInventory(L3NetworkInventory inventory) {
+        this.inventory = inventory;
+    }
+}
