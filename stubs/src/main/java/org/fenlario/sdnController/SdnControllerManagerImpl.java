@@ -30,9 +30,9 @@ import org.fenlario.header.message.APIEvent;
 import org.fenlario.header.message.Message;
 import org.fenlario.header.network.l2.L2NetworkInventory;
 import org.fenlario.header.network.l2.L2NetworkVO;
-import org.fenlario.header.network.l3.L3NetworkAO_;
 import org.fenlario.header.network.l3.L3NetworkInventory;
 import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.network.service.NetworkServiceType;
 import org.fenlario.header.network.service.SdnControllerDhcp;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
@@ -355,8 +355,8 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
         abstract void run(Map data, Completion completion);
     }
 
-    // connect again, then sync what the controller serves: its L2 networks, the DHCP of their L3 networks, then the
-    // vendor's flows; the chain's data carries the controller uuid
+    // connect again, then sync what the controller serves: its L2 networks, the DHCP of their L3 networks with DHCP on,
+    // then the vendor's flows; the chain's data carries the controller uuid
     private void handle(APIReconnectSdnControllerMsg msg) {
         APIReconnectSdnControllerEvent evt = new APIReconnectSdnControllerEvent(msg.getId());
         SdnControllerVO vo = dbf.findByUuid(msg.getUuid(), SdnControllerVO.class);
@@ -391,7 +391,9 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
 
                     @Override
                     void run(Map data, Completion completion) {
-                        List<L3NetworkVO> l3s = Q.New(L3NetworkVO.class).in(L3NetworkAO_.l2NetworkUuid, l2Uuids).list();
+                        List<L3NetworkVO> l3s = SQL.New("select distinct l3 from L3NetworkVO l3, NetworkServiceL3NetworkRefVO r where"
+                                + " r.l3NetworkUuid = l3.uuid and r.networkServiceType = :dhcp and l3.l2NetworkUuid in (:l2s)", L3NetworkVO.class)
+                                .param("dhcp", NetworkServiceType.DHCP.toString()).param("l2s", l2Uuids).list();
                         dhcp.enableDhcp(L3NetworkInventory.valueOf(l3s), true, completion);
                     }
                 });

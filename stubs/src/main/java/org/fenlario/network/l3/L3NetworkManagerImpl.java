@@ -165,7 +165,16 @@ public class L3NetworkManagerImpl extends AbstractService {
         return services.values().stream().anyMatch(types -> types.contains(NetworkServiceType.DHCP.toString()));
     }
 
-    // an L3 network under an SDN controller gets its DHCP there; when that fails the network is removed again
+    private void recordService(String l3Uuid, String provider, String type) {
+        NetworkServiceL3NetworkRefVO ref = new NetworkServiceL3NetworkRefVO();
+        ref.setL3NetworkUuid(l3Uuid);
+        ref.setNetworkServiceProviderUuid(provider);
+        ref.setNetworkServiceType(type);
+        dbf.persist(ref);
+    }
+
+    // an L3 network under an SDN controller gets its DHCP there, from the provider of its L2 network; when that fails
+    // the network is removed again
     private void handle(APICreateL3NetworkMsg msg) {
         APICreateL3NetworkEvent evt = new APICreateL3NetworkEvent(msg.getId());
         L2NetworkVO l2 = dbf.findByUuid(msg.getL2NetworkUuid(), L2NetworkVO.class);
@@ -187,6 +196,11 @@ public class L3NetworkManagerImpl extends AbstractService {
         dhcp.allocateDhcpAndEnableDhcp(l3, msg.getSystemTags(), new Completion(msg) {
             @Override
             public void success() {
+                String provider = SQL.New("select r.networkServiceProviderUuid from NetworkServiceProviderL2NetworkRefVO r"
+                        + " where r.l2NetworkUuid = :l2", String.class).param("l2", l2.getUuid()).find();
+                if (provider != null) {
+                    recordService(l3.getUuid(), provider, NetworkServiceType.DHCP.toString());
+                }
                 evt.setInventory(L3NetworkInventory.valueOf(dbf.reload(l3)));
                 bus.publish(evt);
             }
@@ -207,13 +221,7 @@ public class L3NetworkManagerImpl extends AbstractService {
         Completion done = new Completion(msg) {
             @Override
             public void success() {
-                msg.getNetworkServices().forEach((provider, types) -> types.forEach(type -> {
-                    NetworkServiceL3NetworkRefVO ref = new NetworkServiceL3NetworkRefVO();
-                    ref.setL3NetworkUuid(vo.getUuid());
-                    ref.setNetworkServiceProviderUuid(provider);
-                    ref.setNetworkServiceType(type);
-                    dbf.persist(ref);
-                }));
+                msg.getNetworkServices().forEach((provider, types) -> types.forEach(type -> recordService(vo.getUuid(), provider, type)));
                 evt.setInventory(L3NetworkInventory.valueOf(dbf.reload(vo)));
                 bus.publish(evt);
             }
