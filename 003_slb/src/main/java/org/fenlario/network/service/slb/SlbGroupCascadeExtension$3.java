@@ -31,7 +31,7 @@ class  SlbGroupCascadeExtension$3 implements Callable<List<SlbGroupVO>>  {
 	public List<SlbGroupVO> call() {
 		// The query body runs inside Spring's transaction aspect so the readOnly setting applies.
 		// callJoinPoint must already be set by the static block.
-		return (List<SlbGroupVO>) AnnotationTransactionAspect.aspectOf().ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this,new SlbGroupCascadeExtension$3$AjcClosure1(new Object[]{this}),callJoinPoint);
+		return (List<SlbGroupVO>) AnnotationTransactionAspect.aspectOf().ajc$around$org_springframework_transaction_aspectj_AbstractTransactionAspect$1$2a73e96c(this,new SlbGroupCascadeExtension$3$CallBodyClosure(new Object[]{this}),callJoinPoint);
 	}
 
     static final List callBody(final SlbGroupCascadeExtension$3 self) {

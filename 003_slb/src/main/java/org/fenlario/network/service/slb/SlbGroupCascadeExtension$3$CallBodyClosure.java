@@ -2,8 +2,8 @@ package org.fenlario.network.service.slb;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SlbGroupCascadeExtension$3$AjcClosure1 extends AroundClosure {
-	public SlbGroupCascadeExtension$3$AjcClosure1(Object[] args) {
+public class SlbGroupCascadeExtension$3$CallBodyClosure extends AroundClosure {
+	public SlbGroupCascadeExtension$3$CallBodyClosure(Object[] args) {
 		super(args);
 	}
 
