@@ -58,8 +58,8 @@ insert into NormalIpRangeVO (uuid) values ('range2');
 -- the VM operation tests: cluster2's hostA and hostB are attached to the controller of l2vm (tagged by the test),
 -- hostC is not; l2vm2 is under another controller. One stopped VM a test, each with a nic on l3vm.
 insert into ResourceVO (uuid) values ('cluster2'), ('hostA'), ('hostB'), ('hostC'), ('n-a'), ('n-b'), ('l2vm'), ('l2vm2'),
-    ('l3vm'), ('l3vm2'), ('range3'), ('range4'), ('vmStart'), ('vmNic'), ('vmMove'), ('vmEnd'), ('vmNoHost'),
-    ('nicStart'), ('nicNic'), ('nicMove'), ('nicEnd'), ('nicNoHost'), ('ipStart'), ('ipNic'), ('ipMove'), ('ipEnd'), ('ipNoHost');
+    ('l3vm'), ('l3vm2'), ('range3'), ('range4'), ('vmStart'), ('vmNic'), ('vmMove'), ('vmNoHost'),
+    ('nicStart'), ('nicNic'), ('nicMove'), ('nicNoHost'), ('ipStart'), ('ipNic'), ('ipMove'), ('ipNoHost');
 insert into ClusterVO (uuid, name, zoneUuid, hypervisorType) values ('cluster2', 'c2', 'zone1', 'KVM');
 insert into HostVO (uuid, name, zoneUuid, clusterUuid, managementIp, hypervisorType, status) values
     ('hostA', 'ha', 'zone1', 'cluster2', '127.0.0.11', 'KVM', 'Connected'),
@@ -82,17 +82,14 @@ insert into VmInstanceVO (uuid, name, zoneUuid, clusterUuid, defaultL3NetworkUui
     ('vmStart', 'start', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
     ('vmNic', 'nic', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
     ('vmMove', 'move', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
-    ('vmEnd', 'end', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024),
     ('vmNoHost', 'nohost', 'zone1', 'cluster2', 'l3vm', 'UserVm', 'KVM', 'Stopped', 1, 0, 1024);
 insert into VmNicVO (uuid, vmInstanceUuid, l3NetworkUuid, mac, deviceId, internalName, ip) values
     ('nicStart', 'vmStart', 'l3vm', 'fa:00:00:00:01:01', 0, 'vnicS.0', '10.20.0.11'),
     ('nicNic', 'vmNic', 'l3vm', 'fa:00:00:00:01:02', 0, 'vnicN.0', '10.20.0.12'),
     ('nicMove', 'vmMove', 'l3vm', 'fa:00:00:00:01:03', 0, 'vnicM.0', '10.20.0.13'),
-    ('nicEnd', 'vmEnd', 'l3vm', 'fa:00:00:00:01:04', 0, 'vnicE.0', '10.20.0.14'),
     ('nicNoHost', 'vmNoHost', 'l3vm', 'fa:00:00:00:01:05', 0, 'vnicH.0', '10.20.0.15');
 insert into UsedIpVO (uuid, l3NetworkUuid, ipRangeUuid, ip, ipVersion, netmask, gateway, vmNicUuid) values
     ('ipStart', 'l3vm', 'range3', '10.20.0.11', 4, '255.255.255.0', '10.20.0.1', 'nicStart'),
     ('ipNic', 'l3vm', 'range3', '10.20.0.12', 4, '255.255.255.0', '10.20.0.1', 'nicNic'),
     ('ipMove', 'l3vm', 'range3', '10.20.0.13', 4, '255.255.255.0', '10.20.0.1', 'nicMove'),
-    ('ipEnd', 'l3vm', 'range3', '10.20.0.14', 4, '255.255.255.0', '10.20.0.1', 'nicEnd'),
     ('ipNoHost', 'l3vm', 'range3', '10.20.0.15', 4, '255.255.255.0', '10.20.0.1', 'nicNoHost');

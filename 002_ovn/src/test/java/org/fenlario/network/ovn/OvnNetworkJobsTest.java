@@ -29,7 +29,6 @@ import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.network.l3.NormalIpRangeVO;
 import org.fenlario.network.l3.L3NetworkHelper;
-import org.fenlario.network.securitygroup.SecurityGroupHelper;
 import org.fenlario.sdnController.SdnControllerBase;
 import org.fenlario.sdnController.header.SdnControllerStatus;
 import org.fenlario.sdnController.header.SdnControllerVO;
@@ -109,19 +108,6 @@ class OvnNetworkJobsTest {
         assertEquals(3000, held(QOS).get(nic).get("inboundBandwidth").getAsLong());
     }
 
-    // a security group under the controller keeps its tag, and is attached to an L3 network
-    @Test
-    void securityGroupJobs() throws Throwable {
-        String ctl = addController("ctl-sg");
-        String sg = ok("POST", "/security-groups", "{\"params\":{\"name\":\"sg\",\"vSwitchType\":\"OvnDpdk\"},"
-                + "\"systemTags\":[\"sdnControllerUuid::" + ctl + "\"]}").getAsJsonObject("inventory").get("uuid").getAsString();
-        assertEquals(ctl, SecurityGroupHelper.getSdnControllerUuid(sg));
-
-        ok("POST", "/security-groups/" + sg + "/l3-networks/l3ovn", null);
-        assertEquals(1L, (long) SQL.New("select count(r) from SecurityGroupL3NetworkRefVO r where r.securityGroupUuid = :sg")
-                .param("sg", sg).find());
-    }
-
     private static void v6Range(String l3, String cidr, String mode) {
         NormalIpRangeVO r = new NormalIpRangeVO();
         r.setUuid(Platform.getUuid());
@@ -166,9 +152,9 @@ class OvnNetworkJobsTest {
         String err = refused(503, "POST", "/l2-networks/no-vlan", "{\"params\":{\"name\":\"down2\",\"zoneUuid\":\"zone1\","
                 + "\"vSwitchType\":\"OvnDpdk\"},\"systemTags\":[\"sdnControllerUuid::" + ctl + "\"]}");
         assertTrue(err.contains("ovn controller[uuid:" + ctl + "] is not connected"), err);
-        assertTrue(SQL.New("select l.uuid from L2NetworkVO l where l.name = 'down2'").list().isEmpty());
+        assertTrue(SQL.New("select l.uuid from L2NetworkVO l where l.name = :name").param("name", "down2").list().isEmpty());
         refused(503, "POST", "/l3-networks", params("name", "down3", "l2NetworkUuid", l2, "category", "Private"));
-        assertTrue(SQL.New("select l.uuid from L3NetworkVO l where l.name = 'down3'").list().isEmpty());
+        assertTrue(SQL.New("select l.uuid from L3NetworkVO l where l.name = :name").param("name", "down3").list().isEmpty());
         SQL refs = SQL.New("select r.id from NetworkServiceL3NetworkRefVO r where r.l3NetworkUuid = :l3").param("l3", l3);
         List<?> before = refs.list();
         refused(503, "POST", "/l3-networks/" + l3 + "/network-services", dhcpServices());

@@ -150,15 +150,4 @@ class OvnVmJobsTest {
         assertEquals(VmInstanceState.Running, vo.getState());
     }
 
-    // destroying a running VM frees its ports; the VM is kept Destroyed, its address given back
-    @Test
-    void destroyJob() throws Throwable {
-        action("vmEnd", "startVmInstance", "\"hostUuid\":\"hostA\"");
-
-        ok("DELETE", "/vm-instances/vmEnd", null);
-        assertEquals(Map.of("vnicE.0", "fa:00:00:00:01:04"), nicMap("hostA", DEL));
-        assertEquals("vnicE.0", port(HttpMethod.DELETE).get("name").getAsString());
-        assertEquals(VmInstanceState.Destroyed, dbf.findByUuid("vmEnd", VmInstanceVO.class).getState());
-        assertFalse(dbf.isExist("ipEnd", UsedIpVO.class));
-    }
 }

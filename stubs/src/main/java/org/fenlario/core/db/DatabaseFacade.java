@@ -49,7 +49,7 @@ public class DatabaseFacade implements InitializingBean {
                 Class<?> parent = fk == null ? null : fk.parentEntityClass();
                 if (parent != null && parent.isAnnotationPresent(Entity.class)) {
                     String sql = String.format("alter table %s add foreign key (%s) references %s (%s) on delete %s", type.getJavaType().getSimpleName(),
-                            f.getName(), parent.getSimpleName(), fk.parentKey(), fk.onDeleteAction().name().replace('_', ' '));
+                            f.getName(), parent.getSimpleName(), fk.parentKey(), fk.onDeleteAction());
                     tx(() -> em.createNativeQuery(sql).executeUpdate());
                 }
             }

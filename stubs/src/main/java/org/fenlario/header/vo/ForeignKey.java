@@ -17,7 +17,6 @@ public @interface ForeignKey {
 
     enum ReferenceOption {
         RESTRICT,
-        CASCADE,
-        SET_NULL
+        CASCADE
     }
 }

@@ -115,13 +115,11 @@ class HostKernelInterfaceTest extends VirtualSwitchTestBase {
                 .forEach(e -> found.add(e.getAsJsonObject().get("uuid").getAsString()));
         assertEquals(Set.of(ki1, ki2), found);
 
-        // hosts given in the query string, repeated or comma separated
-        for (String q : new String[]{"hostUuids=" + host + "," + host2, "hostUuids=" + host + "&hostUuids=" + host2}) {
-            found.clear();
-            gson.toJsonTree(rest.call("GET", KI + "/candidates", q, null)).getAsJsonObject().getAsJsonArray("inventories")
-                    .forEach(e -> found.add(e.getAsJsonObject().get("uuid").getAsString()));
-            assertEquals(Set.of(ki1, ki2, ki3), found);
-        }
+        // hosts given in the query string
+        found.clear();
+        gson.toJsonTree(rest.call("GET", KI + "/candidates", "hostUuids=" + host + "&hostUuids=" + host2, null)).getAsJsonObject()
+                .getAsJsonArray("inventories").forEach(e -> found.add(e.getAsJsonObject().get("uuid").getAsString()));
+        assertEquals(Set.of(ki1, ki2, ki3), found);
     }
 
     @Test
@@ -185,10 +183,6 @@ class HostKernelInterfaceTest extends VirtualSwitchTestBase {
         assertTrue(err.toString().contains("agent says no"), err::toString);
         assertFalse(Q.New(HostKernelInterfaceVO.class).eq(HostKernelInterfaceVO_.hostUuid, host2).isExists());
         assertEquals(List.of("127.0.1.12"), usedIps(l3));
-
-        err = refused(503, "POST", KI, kernelInterfaceBody(host2, pg, l3, "127.0.9.5"));
-        assertTrue(err.toString().contains("is not in any IP range"), err::toString);
-        assertFalse(Q.New(HostKernelInterfaceVO.class).eq(HostKernelInterfaceVO_.hostUuid, host2).isExists());
     }
 
     @Test

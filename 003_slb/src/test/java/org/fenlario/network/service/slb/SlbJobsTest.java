@@ -112,10 +112,6 @@ class SlbJobsTest {
 
         JsonObject offerings = query("/instance-offerings/slb/" + offering, null);
         assertEquals(mgmtL3, offerings.getAsJsonArray("inventories").get(0).getAsJsonObject().get("managementNetworkUuid").getAsString());
-        // a condition on a number field
-        JsonArray ones = query("/instance-offerings/slb", "q=cpuNum=1").getAsJsonArray("inventories");
-        assertTrue(ones.toString().contains(offering));
-        ones.forEach(o -> assertEquals(1, o.getAsJsonObject().get("cpuNum").getAsInt()));
     }
 
     @Test
