@@ -36,10 +36,10 @@ insert into IpRangeVO (uuid, name, l3NetworkUuid, startIp, endIp, netmask, gatew
 insert into NormalIpRangeVO (uuid) values ('range1');
 insert into ImageVO (uuid, name, url, mediaType, format, platform) values ('image1', 'ovn-image', 'file:///none', 'RootVolumeTemplate', 'qcow2', 'Linux');
 -- VMs on hostConn: one running on the OVN network, one destroyed there, one running elsewhere
-insert into VmInstanceVO (uuid, name, zoneUuid, clusterUuid, hostUuid, type, hypervisorType, state, cpuNum, cpuSpeed, memorySize) values
-    ('vmRun', 'run', 'zone1', 'cluster1', 'hostConn', 'UserVm', 'KVM', 'Running', 1, 0, 1024),
-    ('vmGone', 'gone', 'zone1', 'cluster1', 'hostConn', 'UserVm', 'KVM', 'Destroyed', 1, 0, 1024),
-    ('vmOther', 'other', 'zone1', 'cluster1', 'hostConn', 'UserVm', 'KVM', 'Running', 1, 0, 1024);
+insert into VmInstanceVO (uuid, name, zoneUuid, clusterUuid, hostUuid, defaultL3NetworkUuid, type, hypervisorType, state, cpuNum, cpuSpeed, memorySize) values
+    ('vmRun', 'run', 'zone1', 'cluster1', 'hostConn', 'l3ovn', 'UserVm', 'KVM', 'Running', 1, 0, 1024),
+    ('vmGone', 'gone', 'zone1', 'cluster1', 'hostConn', 'l3ovn', 'UserVm', 'KVM', 'Destroyed', 1, 0, 1024),
+    ('vmOther', 'other', 'zone1', 'cluster1', 'hostConn', 'l3mgmt', 'UserVm', 'KVM', 'Running', 1, 0, 1024);
 insert into VmNicVO (uuid, vmInstanceUuid, l3NetworkUuid, mac, deviceId, internalName) values
     ('nicRun', 'vmRun', 'l3ovn', 'fa:00:00:00:00:01', 0, 'vnic1.0'),
     ('nicGone', 'vmGone', 'l3ovn', 'fa:00:00:00:00:02', 0, 'vnic2.0'),

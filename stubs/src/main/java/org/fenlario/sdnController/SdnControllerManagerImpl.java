@@ -1,6 +1,7 @@
 // Stand-in for the host platform: the SDN controller service; each API job runs through the controller object of the vendor's factory.
 // As the host's SDN framework, it also hands the VM nics on the L2 networks a controller serves to that controller: added when
-// they are instantiated (VM start) or attached to a running VM, removed when released (VM stop, destroy) or detached.
+// they are instantiated (VM start) or attached to a running VM, removed when released (VM stop, destroy) or detached,
+// and all of them again, as a sync, on a reconnect.
 package org.fenlario.sdnController;
 
 import java.util.ArrayList;
@@ -43,7 +44,9 @@ import org.fenlario.header.vm.InstantiateResourceOnAttachingNicExtensionPoint;
 import org.fenlario.header.vm.PreVmInstantiateResourceExtensionPoint;
 import org.fenlario.header.vm.ReleaseNetworkServiceOnDetachingNicExtensionPoint;
 import org.fenlario.header.vm.VmInstanceSpec;
+import org.fenlario.header.vm.VmInstanceState;
 import org.fenlario.header.vm.VmNicInventory;
+import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vm.VmReleaseResourceExtensionPoint;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
@@ -466,7 +469,7 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
     }
 
     // connect again, then sync what the controller serves: its L2 networks, the DHCP of their L3 networks with DHCP on,
-    // then the vendor's flows; the chain's data carries the controller uuid
+    // the logical ports of the VM nics there, then the vendor's flows; the chain's data carries the controller uuid
     private void handle(APIReconnectSdnControllerMsg msg) {
         APIReconnectSdnControllerEvent evt = new APIReconnectSdnControllerEvent(msg.getId());
         SdnControllerVO vo = dbf.findByUuid(msg.getUuid(), SdnControllerVO.class);
@@ -508,6 +511,19 @@ public class SdnControllerManagerImpl extends AbstractService implements SdnCont
                     }
                 });
             }
+            chain.then(new Step() {
+                String __name__ = "sync-logical-ports";
+
+                // the nics of the VMs on a host (their ports are added at start, removed at stop and destroy)
+                @Override
+                void run(Map data, Completion completion) {
+                    List<VmNicVO> nics = l2Uuids.isEmpty() ? new ArrayList<>() : SQL.New("select nic from VmNicVO nic, VmInstanceVO vm, L3NetworkVO l3"
+                            + " where nic.vmInstanceUuid = vm.uuid and nic.l3NetworkUuid = l3.uuid and l3.l2NetworkUuid in (:l2s)"
+                            + " and vm.hostUuid is not null and vm.state not in (:gone)", VmNicVO.class)
+                            .param("l2s", l2Uuids).param("gone", List.of(VmInstanceState.Destroyed, VmInstanceState.Destroying)).list();
+                    ((SdnControllerL2) controller).addLogicalPorts(VmNicInventory.valueOf(nics), true, completion);
+                }
+            });
         }
         factory.getReconnectFlows().forEach(chain::then);
         chain.done(new FlowDoneHandler(msg) {

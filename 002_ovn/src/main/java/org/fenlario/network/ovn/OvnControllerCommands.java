@@ -649,6 +649,7 @@ public class OvnControllerCommands {
             super(vo);
             this.dhcp4 = dhcp4;
             this.dhcp6 = dhcp6;
+            setSync(sync);
         }
 
         public List<Dhcp4OptionTo> getDhcp4() {

@@ -34,11 +34,13 @@ import org.fenlario.sdnController.SdnControllerBase;
 import org.fenlario.sdnController.header.SdnControllerStatus;
 import org.fenlario.sdnController.header.SdnControllerVO;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
 
 class OvnNetworkJobsTest {
     private static final String SWITCHES = "/ovn/logical_switches";
     private static final String DHCP = "/ovn/dhcp_options";
     private static final String QOS = "/ovn/logical_ports/qos";
+    private static final String PORTS = "/ovn/logical_ports";
 
     private static String l2Of(String l3) {
         return dbf.findByUuid(l3, L3NetworkVO.class).getL2NetworkUuid();
@@ -93,7 +95,8 @@ class OvnNetworkJobsTest {
         assertEquals(2000, qos.get("outboundBandwidth").getAsLong());
     }
 
-    // reconnect connects again and syncs what the controller lost: its logical switches, DHCP options and nic QoS
+    // reconnect connects again and syncs what the controller lost: its logical switches, DHCP options (as a sync, not
+    // as the add of the L3 create), the logical ports of the VM nics and nic QoS
     @Test
     void reconnectJob() throws Throwable {
         String ctl = addController("ctl-reconnect");
@@ -106,6 +109,11 @@ class OvnNetworkJobsTest {
         ok("PUT", "/sdn-controllers/" + ctl + "/reconnect", null);
         assertEquals("sw", held(SWITCHES).get(l2Of(l3)).get("name").getAsString());
         assertEquals("127.4.0.0/24", held(DHCP).get(l3 + "-dhcpv4").get("cidr").getAsString());
+        List<JsonObject> dhcp = OvnTestEnv.controller.cmds(ctl, HttpMethod.POST, DHCP);
+        assertEquals(List.of(false, true), dhcp.stream().map(c -> c.get("sync").getAsBoolean()).toList());
+        JsonObject ports = OvnTestEnv.controller.cmds(ctl, HttpMethod.POST, PORTS).getLast();
+        assertTrue(ports.get("sync").getAsBoolean());
+        assertEquals(nic, ports.getAsJsonArray("nics").get(0).getAsJsonObject().get("uuid").getAsString());
         assertEquals(3000, held(QOS).get(nic).get("inboundBandwidth").getAsLong());
     }
 

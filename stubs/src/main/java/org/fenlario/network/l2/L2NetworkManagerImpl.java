@@ -90,6 +90,8 @@ public class L2NetworkManagerImpl extends AbstractService {
         vo.setPhysicalInterface(msg.getPhysicalInterface());
         vo.setType(msg.getType());
         vo.setvSwitchType(msg.getvSwitchType());
+        // a network without a VLAN has VNI 0
+        vo.setVirtualNetworkId(0);
         if (msg instanceof APICreateL2VlanNetworkMsg) {
             vo.setVirtualNetworkId(((APICreateL2VlanNetworkMsg) msg).getVlan());
         }
