@@ -26,12 +26,15 @@ import org.fenlario.header.network.l2.L2NetworkClusterRefVO_;
 import org.fenlario.header.network.l2.L2NetworkVO;
 import org.fenlario.header.network.l3.APICreateL3NetworkMsg;
 import org.fenlario.header.network.l3.L3NetworkCategory;
+import org.fenlario.header.network.l3.L3NetworkInventory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.network.service.APIAttachNetworkServiceToL3NetworkMsg;
 import org.fenlario.header.network.service.NetworkServiceProviderVO;
 import org.fenlario.header.network.service.NetworkServiceProviderVO_;
 import org.fenlario.header.vm.APIAttachL3NetworkToVmMsg;
 import org.fenlario.header.vm.VmInstanceAO_;
+import org.fenlario.header.vm.VmInstanceInventory;
+import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO;
 import org.fenlario.network.hostNetworkInterface.HostNetworkInterfaceVO_;
@@ -63,6 +66,8 @@ public class OvnApiInterceptor implements ApiMessageInterceptor, GlobalApiMessag
     CloudBus bus;
     @Autowired
     private PluginRegistry pluginRgty;
+    @Autowired
+    private OvnControllerManagerImpl ovnManager;
 
     @Override
     public List<Class> getMessageClassToIntercept() {
@@ -405,8 +410,23 @@ public class OvnApiInterceptor implements ApiMessageInterceptor, GlobalApiMessag
     }
 
     private void validate(APICreateOvnControllerVmMsg msg) {
+        if (!dbf.isExist(msg.getInstanceOfferingUuid(), OvnControllerVmOfferingVO.class)) {
+            throw new ApiMessageInterceptionException(argerr("can not create ovn controller vm, because instance offering[uuid:%s]" +
+                    " is not an ovn controller offering", msg.getInstanceOfferingUuid()));
+        }
     }
 
+    /**
+     * The rule of OvnControllerManagerImpl.filterAttachableL3Network: the VM's nics stay under one
+     * SDN controller, and a VM under none gets an L3 network of a controller only if that controller
+     * has the VM's host.
+     */
     private void validate(APIAttachL3NetworkToVmMsg msg) {
+        VmInstanceInventory vm = VmInstanceInventory.valueOf(dbf.findByUuid(msg.getVmInstanceUuid(), VmInstanceVO.class));
+        L3NetworkInventory l3 = L3NetworkInventory.valueOf(dbf.findByUuid(msg.getL3NetworkUuid(), L3NetworkVO.class));
+        if (ovnManager.filterAttachableL3Network(vm, List.of(l3)).isEmpty()) {
+            throw new ApiMessageInterceptionException(argerr("can not attach l3 network[uuid:%s] to vm[uuid:%s], because" +
+                    " its sdn controller is not the one of the vm's nics or does not have the vm's host", l3.getUuid(), vm.getUuid()));
+        }
     }
 }

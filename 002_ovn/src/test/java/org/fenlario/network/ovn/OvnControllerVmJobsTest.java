@@ -75,16 +75,17 @@ class OvnControllerVmJobsTest {
         waitFor(() -> dbf.findByUuid(ctl, SdnControllerVO.class).getStatus() == SdnControllerStatus.Connected);
     }
 
-    // an offering that is not an ovn one is an error answer, not a VM; a host with an ovn controller VM is not deleted
+    // an offering that is not an ovn one is refused, no VM made; a host with an ovn controller VM is not deleted
     @Test
     void createVmFailuresAndHostDeletion() throws Throwable {
         long vms = Q.New(VmInstanceVO.class).count();
-        refused(503, "POST", "/ovn/instances", params("name", "bad", "instanceOfferingUuid", "offUser"));
+        String err = refused(400, "POST", "/ovn/instances", params("name", "bad", "instanceOfferingUuid", "offUser"));
+        assertTrue(err.contains("instance offering[uuid:offUser] is not an ovn controller offering"), err);
         assertEquals(vms, Q.New(VmInstanceVO.class).count());
 
         String uuid = createVm(createOffering("l3mgmt2"));
         SQL.New(VmInstanceVO.class).eq(ResourceVO_.uuid, uuid).set(VmInstanceAO_.hostUuid, "hostVm").update();
-        String err = refused(400, "DELETE", "/hosts/hostVm", null);
+        err = refused(400, "DELETE", "/hosts/hostVm", null);
         assertTrue(err.contains("there are 1 ovn controller instances on the host"), err);
         assertNotNull(dbf.findByUuid("hostVm", HostVO.class));
     }

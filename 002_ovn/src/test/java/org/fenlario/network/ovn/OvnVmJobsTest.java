@@ -102,7 +102,7 @@ class OvnVmJobsTest {
     }
 
     // attach to a running VM: a nic with an address of the L3, its OVS and logical ports; an L3 under another controller
-    // is not offered to the VM; detach removes the ports, the nic and its address
+    // is refused; detach removes the ports, the nic and its address
     @Test
     void attachDetachJob() throws Throwable {
         action("vmNic", "startVmInstance", "\"hostUuid\":\"hostB\"");
@@ -113,8 +113,8 @@ class OvnVmJobsTest {
         assertEquals(Map.of(nic.getInternalName(), nic.getMac()), nicMap("hostB", ADD));
         assertEquals(nic.getInternalName(), port(HttpMethod.POST).get("name").getAsString());
 
-        String err = refused(503, "POST", "/vm-instances/vmNic/l3-networks/l3vm2", "{\"params\":{}}");
-        assertTrue(err.contains("is not attachable"), err);
+        String err = refused(400, "POST", "/vm-instances/vmNic/l3-networks/l3vm2", "{\"params\":{}}");
+        assertTrue(err.contains("can not attach l3 network[uuid:l3vm2] to vm[uuid:vmNic]"), err);
 
         ok("DELETE", "/vm-instances/nics/" + nic.getUuid(), null);
         assertEquals(Map.of(nic.getInternalName(), nic.getMac()), nicMap("hostB", DEL));
