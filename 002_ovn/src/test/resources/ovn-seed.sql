@@ -96,3 +96,9 @@ insert into UsedIpVO (uuid, l3NetworkUuid, ipRangeUuid, ip, ipVersion, netmask, 
     ('ipMove', 'l3vm', 'range3', '10.20.0.13', 4, '255.255.255.0', '10.20.0.1', 'nicMove'),
     ('ipEnd', 'l3vm', 'range3', '10.20.0.14', 4, '255.255.255.0', '10.20.0.1', 'nicEnd'),
     ('ipNoHost', 'l3vm', 'range3', '10.20.0.15', 4, '255.255.255.0', '10.20.0.1', 'nicNoHost');
+-- a host whose OVS-DPDK settings a test sets
+insert into ResourceVO (uuid) values ('hostDpdk'), ('n-dpdk');
+insert into HostVO (uuid, name, zoneUuid, clusterUuid, managementIp, hypervisorType, status) values
+    ('hostDpdk', 'hd', 'zone1', 'cluster1', '127.0.0.1', 'KVM', 'Connected');
+insert into HostNetworkInterfaceVO (uuid, hostUuid, interfaceName, interfaceType, pciDeviceAddress, driverType, virtStatus, ipAddresses) values
+    ('n-dpdk', 'hostDpdk', 'eth1', 'noMaster', '0000:00:01.0', 'ixgbe', '', null);

@@ -116,6 +116,18 @@ class OvnHostJobsTest {
         }
     }
 
+    // a per-host OVS-DPDK setting: refused by the part's validators, else stored and used when the host is added
+    @Test
+    void dpdkResourceConfigJob() throws Throwable {
+        String path = "/resource-configurations/ovn/%s/hostDpdk/actions";
+        String err = refused(400, "PUT", String.format(path, "ovs.dpdk.lcores"), "{\"updateResourceConfig\":{\"value\":\"lots\"}}");
+        assertTrue(err.contains("Invalid lcores value"), err);
+        ok("PUT", String.format(path, "ovs.dpdk.hugepage.num"), "{\"updateResourceConfig\":{\"value\":\"4096\"}}");
+
+        addHost(addController("ctl-dpdk"), "hostDpdk", "eth1");
+        assertEquals(4096, kvm.last("hostDpdk", START).cmd().get("hugePageNumber").getAsInt());
+    }
+
     // OvnApiInterceptor: the host and nic rules of adding (and changing) a host; nothing reaches the agent
     @Test
     void addHostRefusals() throws Throwable {
