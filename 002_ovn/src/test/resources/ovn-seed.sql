@@ -36,10 +36,10 @@ insert into IpRangeVO (uuid, name, l3NetworkUuid, startIp, endIp, netmask, gatew
 insert into NormalIpRangeVO (uuid) values ('range1');
 insert into ImageVO (uuid, name, url, mediaType, format, platform) values ('image1', 'ovn-image', 'file:///none', 'RootVolumeTemplate', 'qcow2', 'Linux');
 -- VMs on hostConn: one running on the OVN network, one destroyed there, one running elsewhere
-insert into VmInstanceVO (uuid, name, zoneUuid, clusterUuid, hostUuid, type, hypervisorType, state, cpuNum, cpuSpeed, memorySize) values
-    ('vmRun', 'run', 'zone1', 'cluster1', 'hostConn', 'UserVm', 'KVM', 'Running', 1, 0, 1024),
-    ('vmGone', 'gone', 'zone1', 'cluster1', 'hostConn', 'UserVm', 'KVM', 'Destroyed', 1, 0, 1024),
-    ('vmOther', 'other', 'zone1', 'cluster1', 'hostConn', 'UserVm', 'KVM', 'Running', 1, 0, 1024);
+insert into VmInstanceVO (uuid, name, zoneUuid, clusterUuid, hostUuid, defaultL3NetworkUuid, type, hypervisorType, state, cpuNum, cpuSpeed, memorySize) values
+    ('vmRun', 'run', 'zone1', 'cluster1', 'hostConn', 'l3ovn', 'UserVm', 'KVM', 'Running', 1, 0, 1024),
+    ('vmGone', 'gone', 'zone1', 'cluster1', 'hostConn', 'l3ovn', 'UserVm', 'KVM', 'Destroyed', 1, 0, 1024),
+    ('vmOther', 'other', 'zone1', 'cluster1', 'hostConn', 'l3mgmt', 'UserVm', 'KVM', 'Running', 1, 0, 1024);
 insert into VmNicVO (uuid, vmInstanceUuid, l3NetworkUuid, mac, deviceId, internalName) values
     ('nicRun', 'vmRun', 'l3ovn', 'fa:00:00:00:00:01', 0, 'vnic1.0'),
     ('nicGone', 'vmGone', 'l3ovn', 'fa:00:00:00:00:02', 0, 'vnic2.0'),
@@ -93,3 +93,9 @@ insert into UsedIpVO (uuid, l3NetworkUuid, ipRangeUuid, ip, ipVersion, netmask, 
     ('ipNic', 'l3vm', 'range3', '10.20.0.12', 4, '255.255.255.0', '10.20.0.1', 'nicNic'),
     ('ipMove', 'l3vm', 'range3', '10.20.0.13', 4, '255.255.255.0', '10.20.0.1', 'nicMove'),
     ('ipNoHost', 'l3vm', 'range3', '10.20.0.15', 4, '255.255.255.0', '10.20.0.1', 'nicNoHost');
+-- a host whose OVS-DPDK settings a test sets
+insert into ResourceVO (uuid) values ('hostDpdk'), ('n-dpdk');
+insert into HostVO (uuid, name, zoneUuid, clusterUuid, managementIp, hypervisorType, status) values
+    ('hostDpdk', 'hd', 'zone1', 'cluster1', '127.0.0.1', 'KVM', 'Connected');
+insert into HostNetworkInterfaceVO (uuid, hostUuid, interfaceName, interfaceType, pciDeviceAddress, driverType, virtStatus, ipAddresses) values
+    ('n-dpdk', 'hostDpdk', 'eth1', 'noMaster', '0000:00:01.0', 'ixgbe', '', null);
