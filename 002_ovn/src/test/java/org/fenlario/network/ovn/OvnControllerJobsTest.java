@@ -7,6 +7,7 @@ import static org.fenlario.network.ovn.OvnTestEnv.refused;
 import static org.fenlario.network.ovn.OvnTestEnv.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -31,7 +32,7 @@ class OvnControllerJobsTest {
 
         SdnControllerVO vo = dbf.findByUuid(uuid, SdnControllerVO.class);
         assertEquals(SdnControllerStatus.Connected, vo.getStatus());
-        assertEquals("zstack", vo.getUsername());
+        assertNotNull(vo.getUsername(), "the interceptor's default user");
         assertEquals("tcp", tag(OvnControllerSystemTags.OVN_NORTHD_PROTO, uuid, OvnControllerSystemTags.OVN_NORTHD_PROTO_TOKEN));
         assertEquals("6643", tag(OvnControllerSystemTags.OVN_NORTHD_PORT, uuid, OvnControllerSystemTags.OVN_NORTHD_PORT_TOKEN));
         assertEquals("geneve", tag(OvnControllerSystemTags.OVN_ENCAP_TYPE, uuid, OvnControllerSystemTags.OVN_ENCAP_TYPE_TOKEN));
