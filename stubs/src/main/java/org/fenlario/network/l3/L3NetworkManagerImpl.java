@@ -3,10 +3,12 @@
 // with the DHCP of an L3 network under an SDN controller done by that controller.
 package org.fenlario.network.l3;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import javax.persistence.metamodel.EntityType;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
@@ -34,6 +36,7 @@ import org.fenlario.header.network.l3.AllocateIpReply;
 import org.fenlario.header.network.l3.IpRangeAO_;
 import org.fenlario.header.network.l3.IpRangeVO;
 import org.fenlario.header.network.l3.L3NetworkCategory;
+import org.fenlario.header.network.l3.L3NetworkEO;
 import org.fenlario.header.network.l3.L3NetworkInventory;
 import org.fenlario.header.network.l3.L3NetworkUpdateExtensionPoint;
 import org.fenlario.header.network.l3.L3NetworkVO;
@@ -47,6 +50,7 @@ import org.fenlario.header.network.service.APIDetachNetworkServiceFromL3NetworkM
 import org.fenlario.header.network.service.NetworkServiceL3NetworkRefVO;
 import org.fenlario.header.network.service.NetworkServiceType;
 import org.fenlario.header.network.service.SdnControllerDhcp;
+import org.fenlario.header.vo.ForeignKey;
 import org.fenlario.sdnController.SdnControllerManager;
 import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.utils.network.IPv6Constants;
@@ -114,6 +118,15 @@ public class L3NetworkManagerImpl extends AbstractService {
                 SQL.New("delete from UsedIpVO u where u.l3NetworkUuid = :l3").param("l3", l3.getUuid()).execute();
                 l3.getIpRanges().forEach(r -> dbf.removeByPrimaryKey(r.getUuid(), IpRangeVO.class));
                 dbf.removeByPrimaryKey(l3.getUuid(), L3NetworkVO.class);
+                // the host's cleanup of the deleted copy: rows keyed to it with CASCADE go
+                for (EntityType<?> t : dbf.getEntityManager().getMetamodel().getEntities()) {
+                    for (Field f : t.getJavaType().getDeclaredFields()) {
+                        ForeignKey fk = f.getAnnotation(ForeignKey.class);
+                        if (fk != null && fk.parentEntityClass() == L3NetworkEO.class && fk.onDeleteAction() == ForeignKey.ReferenceOption.CASCADE) {
+                            SQL.New(String.format("delete from %s e where e.%s = :l3", t.getName(), f.getName())).param("l3", l3.getUuid()).execute();
+                        }
+                    }
+                }
                 casf.asyncCascade(CascadeConstant.DELETION_CLEANUP_CODE, issuer, ctx, new Completion() {
                     @Override
                     public void success() {

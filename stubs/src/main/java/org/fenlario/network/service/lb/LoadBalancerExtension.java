@@ -13,9 +13,9 @@ public class LoadBalancerExtension {
     @Autowired
     private PluginRegistry pluginRgty;
     @Autowired
-    private LoadBalancerManager lbMgr;
+    private LoadBalancerManagerImpl lbMgr;
 
-    // the backend of each load balancer on the VIP destroys it on its devices
+    // the backend of each load balancer on the VIP destroys it on its devices, then its rows go with the VIP
     public void releaseServicesOnVip(VipInventory vip, Completion completion) {
         List<LoadBalancerVO> lbs = Q.New(LoadBalancerVO.class).eq(LoadBalancerVO_.vipUuid, vip.getUuid()).list();
         releaseNext(lbs, 0, completion);
@@ -38,6 +38,7 @@ public class LoadBalancerExtension {
         backend.destroyLoadBalancer(struct, new Completion(completion) {
             @Override
             public void success() {
+                lbMgr.removeLoadBalancer(lb);
                 releaseNext(lbs, i + 1, completion);
             }
 

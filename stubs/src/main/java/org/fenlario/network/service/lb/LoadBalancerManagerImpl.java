@@ -328,7 +328,7 @@ public class LoadBalancerManagerImpl extends AbstractService implements LoadBala
         toBackend(lb, evt, c -> backend(lb).destroyLoadBalancer(makeStruct(lb), c), () -> removeLoadBalancer(lb), () -> { });
     }
 
-    private void removeLoadBalancer(LoadBalancerVO lb) {
+    void removeLoadBalancer(LoadBalancerVO lb) {
         releaseVip(lb);
         lb.getListeners().forEach(l -> removeListener(l.getUuid()));
         List<LoadBalancerServerGroupVO> sgs = Q.New(LoadBalancerServerGroupVO.class).eq(LoadBalancerServerGroupVO_.loadBalancerUuid, lb.getUuid()).list();

@@ -34,8 +34,8 @@ class SlbGroupConfigBase$8 extends NoRollbackFlow {
     @Override
     public void run(final FlowTrigger flowTrigger, final Map data) {
         final List msgs = new ArrayList<SlbVmDestroyLoadBalancerMsg>();
-        // Based on the group's current config version; each message carries one more than this.
-        final Long newVersion = this.outer.self.getConfigVersion() + 1L;
+        // Read after the version flow has updated self: the version just persisted.
+        final Long newVersion = this.outer.self.getConfigVersion();
         for (final SlbVmInstanceInventory vm : this.outer.self.getSlbVms()) {
             // Skips the VM this flow was built for; only the other VMs get the message.
             if (vm.getUuid().equals(this.slbVm.getUuid())) {
@@ -44,7 +44,7 @@ class SlbGroupConfigBase$8 extends NoRollbackFlow {
             final SlbVmDestroyLoadBalancerMsg msg = new SlbVmDestroyLoadBalancerMsg();
             msg.setSlbInstanceVmUuid(vm.getUuid());
             msg.setListeners(this.listeners);
-            msg.setConfigVersion(newVersion + 1L);
+            msg.setConfigVersion(newVersion);
             msg.setAsync(true);
             this.outer.bus.makeTargetServiceIdByResourceUuid(msg, "vmInstance", vm.getUuid());
             msgs.add(msg);

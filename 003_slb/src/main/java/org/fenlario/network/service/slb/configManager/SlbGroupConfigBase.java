@@ -127,8 +127,7 @@ public class SlbGroupConfigBase {
             return;
         }
 
-        // No certificates are gathered for destroy; both flows below send an empty certificate
-        // map.
+        // No certificates are gathered for destroy.
         List listeners = vyosLbBackend.makeCommonLbTOs(struct);
         FlowChain chain = new SimpleFlowChain();
         chain.setName("slb-group-destroy-load-balancer");
@@ -136,7 +135,7 @@ public class SlbGroupConfigBase {
         // on the first instance leaves the version unchanged.
         chain.then(new DestroyFromFirstSlbInstanceFlow(this, slbVm, listeners))
                 .then(new IncreaseVersionFlow(this))
-                .then(new NotifyAllSlbInstancesListenerFlow(this, slbVm, listeners, new HashMap()))
+                .then(new SlbGroupConfigBase$8(this, slbVm, listeners))
                 .done(new FlowDoneHandler(completion) {
                     @Override
                     public void handle(Map data) {
@@ -267,6 +266,7 @@ class NotifyAllSlbInstancesListenerFlow extends NoRollbackFlow {
             // Read after IncreaseVersionFlow has already updated self, so it is the version just
             // persisted.
             msg.setConfigVersion(owner.self.getConfigVersion());
+            msg.setAsync(true);
 
             owner.bus.makeTargetServiceIdByResourceUuid(msg, "vmInstance", vmUuid);
             msgs.add(msg);
@@ -312,11 +312,9 @@ class DestroyFromFirstSlbInstanceFlow extends NoRollbackFlow {
 
     @Override
     public void run(FlowTrigger trigger, Map data) {
-        // Reuses the listeners refresh message with an empty certificate map and the listeners
-        // built from the struct.
-        SlbVmRefreshListenersMsg msg = new SlbVmRefreshListenersMsg();
+        // Tells the instance to delete the listeners built from the struct.
+        SlbVmDestroyLoadBalancerMsg msg = new SlbVmDestroyLoadBalancerMsg();
         msg.setSlbInstanceVmUuid(slbVm.getUuid());
-        msg.setCerts(new HashMap());
         msg.setListeners(listeners);
         // Same version rule as the first listeners flow: one above the cached group version.
         msg.setConfigVersion(owner.self.getConfigVersion()+1);

@@ -140,8 +140,8 @@ public class SlbVmConfigBase {
     }
 
     /**
-     * Same push as refreshListeners, but records no config version and returns the Future of the
-     * queued task.
+     * Same push as refreshListeners, with the version the struct carries; returns the Future of
+     * the queued task.
      */
     public Future<Void> asyncRefreshListeners(SlbVmLoadBalancerStruct struct, final Completion completion) {
         return thdf.chainSubmit(new ChainTask(completion) {
@@ -155,6 +155,8 @@ public class SlbVmConfigBase {
                 vyosLbBackend.refreshCertsAndListeners(self, struct.getCerts(), struct.listeners, false, new Completion(chain) {
                     @Override
                     public void success() {
+                        UpdateQuery.New(SlbVmInstanceVO.class).condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
+                                .set(SlbVmInstanceVO_.configVersion, struct.getConfigVersion()).update();
                         refreshSelf();
                         completion.success();
 
@@ -217,7 +219,8 @@ public class SlbVmConfigBase {
     }
 
     /**
-     * Variant of destroyLoadBalancer that writes no version and returns the queued task's Future.
+     * Variant of destroyLoadBalancer with the version the struct carries; returns the queued
+     * task's Future.
      */
     public Future<Void> asyncDestroyLoadBalancer(SlbVmLoadBalancerStruct struct, final Completion completion) {
         return thdf.chainSubmit(new ChainTask(completion) {
@@ -231,6 +234,8 @@ public class SlbVmConfigBase {
                 vyosLbBackend.destroyLoadBalancer(self, struct.listeners, new Completion(chain) {
                     @Override
                     public void success() {
+                        UpdateQuery.New(SlbVmInstanceVO.class).condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
+                                .set(SlbVmInstanceVO_.configVersion, struct.getConfigVersion()).update();
                         completion.success();
                         chain.next();
                     }
@@ -306,6 +311,9 @@ public class SlbVmConfigBase {
                     @Override
                     public void done(ErrorCodeList errorCodeList) {
                         if (errorCodeList.getCauses().isEmpty()) {
+                            // the instance now holds the group's whole config
+                            UpdateQuery.New(SlbVmInstanceVO.class).condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
+                                    .set(SlbVmInstanceVO_.configVersion, group.getConfigVersion()).update();
                             completion.success();
                         } else {
                             completion.fail(errorCodeList.getCauses().get(0));
@@ -359,10 +367,9 @@ public class SlbVmConfigBase {
 
     private void runConfigTask(SlbVmInstanceConfigTaskInventory task, Completion completion) {
         // A task runs while its retry number is 0 through 5. At 6 or more it fails without
-        // contacting the VM. This method only reads the retry number and changes neither it nor
-        // the task status.
+        // contacting the VM. A run that succeeds deletes the task; one that fails raises its retry
+        // number and records the reason.
         if (task.getRetryNumber() > 5) {
-            fireSlbVmConfigFailedCanonicalEvent(task);
             completion.fail(Platform.operr("slb instance[uuid:%s] config task version:%d, failed %d times", self.getUuid(), task.getConfigVersion(), task.getRetryNumber()));
             return;
         }
@@ -376,6 +383,10 @@ public class SlbVmConfigBase {
                         .condAnd(SlbVmInstanceVO_.uuid, SimpleQuery.Op.EQ, self.getUuid())
                         .set(SlbVmInstanceVO_.configVersion, task.getConfigVersion());
                 query.update();
+                SQL.New(SlbVmInstanceConfigTaskVO.class)
+                        .eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, self.getUuid())
+                        .eq(SlbVmInstanceConfigTaskVO_.configVersion, task.getConfigVersion())
+                        .delete();
 
                 refreshSelf();
 
@@ -384,6 +395,16 @@ public class SlbVmConfigBase {
 
             @Override
             public void fail(ErrorCode errorCode) {
+                SQL.New(SlbVmInstanceConfigTaskVO.class)
+                        .eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, self.getUuid())
+                        .eq(SlbVmInstanceConfigTaskVO_.configVersion, task.getConfigVersion())
+                        .set(SlbVmInstanceConfigTaskVO_.retryNumber, task.getRetryNumber() + 1L)
+                        .set(SlbVmInstanceConfigTaskVO_.lastFailedReason, errorCode.getDetails())
+                        .update();
+                // the failure that takes the count past five is reported once
+                if (task.getRetryNumber() + 1L > 5L) {
+                    fireSlbVmConfigFailedCanonicalEvent(task);
+                }
                 completion.fail(errorCode);
             }
         });
