@@ -1,12 +1,14 @@
 package org.fenlario.network.service.slb;
 
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -35,13 +37,9 @@ import org.fenlario.network.service.lb.LoadBalancerManager;
 import org.fenlario.network.service.lb.LoadBalancerStruct;
 import org.fenlario.network.service.lb.LoadBalancerType;
 import org.fenlario.network.service.lb.LoadBalancerVO;
-import org.fenlario.network.service.slb.configManager.SlbGroupConfigTaskName;
-import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskStatus;
-import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO;
-import org.fenlario.network.service.slb.configManager.SlbVmLoadBalancerStruct;
 import org.fenlario.network.service.vip.VipVO;
 import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallMsg;
-import org.fenlario.network.service.virtualrouter.vyos.VyosLbBackend;
+import org.fenlario.network.service.virtualrouter.VirtualRouterAsyncHttpCallReply;
 import org.springframework.context.ConfigurableApplicationContext;
 
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -54,6 +52,9 @@ final class SlbEnv {
     static final RestServer rest;
     /** "vm uuid path" of each appliance VM agent call, as the "vmInstance" service gets them */
     static final List<String> agentCalls = new CopyOnWriteArrayList<>();
+    /** "vm uuid path" of the agent calls that wait (up to five seconds) for {@link #agentRelease}, or that fail */
+    static final Set<String> heldCalls = ConcurrentHashMap.newKeySet(), failedCalls = ConcurrentHashMap.newKeySet();
+    static volatile CountDownLatch agentRelease = new CountDownLatch(0);
     /** management 192.168.10.0/24, front end (public) 10.0.1.0/24, backend 172.16.1.0/24 */
     static final String mgmtL3, frontL3, backL3, image;
     private static final Gson gson = new Gson();
@@ -256,7 +257,21 @@ final class SlbEnv {
         public void handleMessage(Message msg) {
             if (msg instanceof VirtualRouterAsyncHttpCallMsg) {
                 VirtualRouterAsyncHttpCallMsg m = (VirtualRouterAsyncHttpCallMsg) msg;
-                agentCalls.add(m.getVmInstanceUuid() + " " + m.getPath());
+                String call = m.getVmInstanceUuid() + " " + m.getPath();
+                agentCalls.add(call);
+                if (failedCalls.contains(call)) {
+                    VirtualRouterAsyncHttpCallReply reply = new VirtualRouterAsyncHttpCallReply();
+                    reply.setError(Platform.operr("agent of %s is down", m.getVmInstanceUuid()));
+                    ctx.getBean(CloudBus.class).reply(msg, reply);
+                    return;
+                }
+                if (heldCalls.contains(call)) {
+                    try {
+                        agentRelease.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
             }
             real.handleMessage(msg);
         }
@@ -275,23 +290,6 @@ final class SlbEnv {
         public boolean stop() {
             return true;
         }
-    }
-
-    /** A refresh of the load balancer's listeners, stored for the instance as the config engine stores a push it could not make. */
-    static SlbVmInstanceConfigTaskVO storedTask(String vm, String lb, long version, long retries) {
-        SlbVmLoadBalancerStruct s = new SlbVmLoadBalancerStruct();
-        s.setConfigVersion(version);
-        s.setListeners(ctx.getBean(VyosLbBackend.class).makeCommonLbTOs(struct(lb)));
-        s.setCerts(new HashMap<>());
-        SlbVmInstanceConfigTaskVO task = new SlbVmInstanceConfigTaskVO();
-        task.setVmInstanceUuid(vm);
-        task.setConfigVersion(version);
-        task.setTaskName(SlbGroupConfigTaskName.VyosRefreshListeners.toString());
-        task.setTaskData(gson.toJson(List.of(s)));
-        task.setLastFailedReason("");
-        task.setRetryNumber(retries);
-        task.setStatus(SlbVmInstanceConfigTaskStatus.Pending);
-        return dbf.persist(task);
     }
 
     /** Waits up to ten seconds for the condition. */

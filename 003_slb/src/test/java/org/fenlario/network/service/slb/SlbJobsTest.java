@@ -3,6 +3,8 @@ package org.fenlario.network.service.slb;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import com.google.gson.Gson;
@@ -17,6 +19,7 @@ import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.vm.VmNicVO;
 import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.network.service.lb.LoadBalancerBackend;
+import org.fenlario.network.service.lb.LoadBalancerListenerVO;
 import org.fenlario.network.service.lb.LoadBalancerType;
 import org.fenlario.network.service.lb.LoadBalancerVO;
 import org.fenlario.network.service.virtualrouter.VirtualRouterPingTracker;
@@ -28,6 +31,8 @@ import org.fenlario.network.service.vip.VipVO;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedCommands;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO_;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO_;
 import org.junit.jupiter.api.Test;
 
 import static org.fenlario.network.service.slb.SlbEnv.*;
@@ -78,8 +83,13 @@ class SlbJobsTest {
         String group = group("g-instance", offering(mgmtL3, image), frontL3, backL3, backL3, frontL3);
         String lb = lb(group);
         String vipUuid = dbf.findByUuid(lb, SlbLoadBalancerVO.class).getVipUuid();
+        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
+        g.setConfigVersion(3);
+        dbf.update(g);
 
         String vm = instance(group, "slb-a");
+        assertTrue(agentCalls.contains(vm + " " + VirtualRouterLoadBalancerBackend.REFRESH_LB_PATH), "the started instance gets the group's listeners");
+        assertEquals(3, version(vm));
 
         SlbVmInstanceVO vo = dbf.findByUuid(vm, SlbVmInstanceVO.class);
         assertEquals(group, vo.getSlbGroupUuid());
@@ -179,17 +189,11 @@ class SlbJobsTest {
         LoadBalancerBackend backend = slbBackend();
 
         assertNull(run(c -> backend.refresh(struct(lb), c)));
-        assertEquals(1, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
-        for (String vm : List.of(vm1, vm2)) {
-            assertEquals(1, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
-        }
+        assertVersion(group, List.of(vm1, vm2), 1);
 
         // destroying the load balancer is pushed the same way, as the next version
         assertNull(run(c -> backend.destroyLoadBalancer(struct(lb), c)));
-        assertEquals(2, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
-        for (String vm : List.of(vm1, vm2)) {
-            assertEquals(2, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
-        }
+        assertVersion(group, List.of(vm1, vm2), 2);
     }
 
     @Test
@@ -260,10 +264,14 @@ class SlbJobsTest {
         assertEquals(List.of(otherFrontIp), vips.stream().map(v -> dbf.findByUuid(v, VipVO.class).getIp()).collect(Collectors.toList()));
     }
 
-    private static void assertVersion(String group, List<String> vms, long v) {
+    private static long version(String vm) {
+        return dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion();
+    }
+
+    private static void assertVersion(String group, List<String> vms, long v) throws Exception {
         assertEquals(v, dbf.findByUuid(group, SlbGroupVO.class).getConfigVersion());
         for (String vm : vms) {
-            assertEquals(v, dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion(), "every instance records the group's version");
+            await("every instance records the group's version", () -> version(vm) == v);
         }
     }
 
@@ -299,6 +307,9 @@ class SlbJobsTest {
 
         call("DELETE", "/load-balancers/" + lb, null);
         assertVersion(group, vms, 5);
+        for (String vm : vms) {
+            assertTrue(agentCalls.contains(vm + " " + VirtualRouterLoadBalancerBackend.DELETE_LB_PATH), "each instance is told to delete it");
+        }
         assertFalse(dbf.isExist(lb, LoadBalancerVO.class));
         assertTrue(dbf.findByUuid(vip, VipVO.class).getServicesTypes().isEmpty(), "the VIP is given back");
     }
@@ -323,7 +334,9 @@ class SlbJobsTest {
         String front = l3("front-gone", L3NetworkCategory.Public, "10.0.5", 10, 200);
         String offering = offering(mgmtL3, image);
         String onFront = group("g-on-front", offering, front, backL3);
-        lb(onFront, front, "10.0.5.99");
+        String lb = createLb("lb-front-gone", vip(front, "10.0.5.99"), "SlbGroupUuid::" + onFront);
+        String listener = call("POST", "/load-balancers/" + lb + "/listeners", body("params", "name", "web", "protocol", "tcp",
+                "loadBalancerPort", 80, "instancePort", 8080)).getAsJsonObject("inventory").get("uuid").getAsString();
         String vm = instance(onFront, "slb-front-gone");
         String frontAsBackend = group("g-back-on-it", offering, frontL3, front);
 
@@ -332,26 +345,61 @@ class SlbJobsTest {
         assertFalse(dbf.isExist(front, L3NetworkVO.class));
         assertFalse(dbf.isExist(onFront, SlbGroupVO.class), "a group on the deleted front end goes with it");
         assertFalse(dbf.isExist(vm, VmInstanceVO.class));
+        assertFalse(dbf.isExist(lb, LoadBalancerVO.class), "its load balancer goes with the VIP");
+        assertFalse(dbf.isExist(listener, LoadBalancerListenerVO.class));
         assertTrue(dbf.isExist(frontAsBackend, SlbGroupVO.class), "only groups whose front end it is are deleted");
+        JsonArray networks = query(groupPath(frontAsBackend), null).getAsJsonArray("inventories").get(0).getAsJsonObject().getAsJsonArray("networks");
+        assertEquals(1, networks.size(), "the group lists without the deleted back end");
+    }
+
+    static void setHaStatus(String vm, ApplianceVmHaStatus status) {
+        SlbVmInstanceVO v = dbf.findByUuid(vm, SlbVmInstanceVO.class);
+        v.setHaStatus(status);
+        dbf.update(v);
+    }
+
+    static List<Long> taskVersions(String vm) {
+        return Q.New(SlbVmInstanceConfigTaskVO.class).eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, vm)
+                .select(SlbVmInstanceConfigTaskVO_.configVersion).listValues();
+    }
+
+    /** Pings the instance until the condition holds (a ping that finds it busy leaves it alone). */
+    static void pingUntil(String what, String vm, BooleanSupplier done) throws Exception {
+        VirtualRouterPingTracker tracker = ctx.getBean(VirtualRouterPingTracker.class);
+        await(what, () -> {
+            if (!done.getAsBoolean()) {
+                tracker.ping(vm);
+            }
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Two listeners added while the instance is still busy with the push of the first: the second change is queued. */
+    static void queueChangeOn(String lb, String... busy) throws Exception {
+        agentRelease = new CountDownLatch(1);
+        for (String vm : busy) {
+            heldCalls.add(vm + " " + VirtualRouterLoadBalancerBackend.REFRESH_LB_PATH);
+        }
+        for (int port : new int[]{80, 81}) {
+            call("POST", "/load-balancers/" + lb + "/listeners", body("params", "name", "web", "protocol", "tcp",
+                    "loadBalancerPort", port, "instancePort", 8080));
+        }
     }
 
     @Test
     void pingResyncsAnInstanceBehindItsGroup() throws Exception {
         String group = group("g-ping", offering(mgmtL3, image), frontL3, backL3);
-        String lb = lb(group);
-        String vm = instance(group, "slb-ping");
-        // an HA instance that missed the group's version 1 push, which is stored as a task
-        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
-        g.setConfigVersion(1);
-        dbf.update(g);
-        SlbVmInstanceVO v = dbf.findByUuid(vm, SlbVmInstanceVO.class);
-        v.setHaStatus(ApplianceVmHaStatus.Master);
-        dbf.update(v);
-        storedTask(vm, lb, 1, 0);
+        String lb = createLb("lb-ping", vip(frontL3, nextVipIp()), "SlbGroupUuid::" + group);
+        setHaStatus(instance(group, "slb-ping1"), ApplianceVmHaStatus.Master);
+        String vm = instance(group, "slb-ping2");
+        setHaStatus(vm, ApplianceVmHaStatus.Backup);
 
-        ctx.getBean(VirtualRouterPingTracker.class).ping(vm);
+        queueChangeOn(lb, vm);
+        assertEquals(List.of(2L), taskVersions(vm), "the change that reaches the busy instance is queued");
+        agentRelease.countDown();
+        await("the push in flight records its version", () -> version(vm) == 1);
 
-        await("the ping resyncs the instance to its group's version", () -> dbf.findByUuid(vm, SlbVmInstanceVO.class).getConfigVersion() == 1);
+        pingUntil("the ping runs the queued task and removes it", vm, () -> taskVersions(vm).isEmpty() && version(vm) == 2);
     }
 
     @Test

@@ -24,9 +24,12 @@ import org.fenlario.network.service.lb.LoadBalancerServerGroupVO;
 import org.fenlario.network.service.lb.LoadBalancerVO;
 import org.fenlario.network.service.lb.LoadBalancerVO_;
 import org.fenlario.network.service.slb.configManager.SlbGroupRefreshListenersMsg;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO;
+import org.fenlario.network.service.slb.configManager.SlbVmInstanceConfigTaskVO_;
 import org.fenlario.network.service.vip.VipNetworkServicesRefVO;
 import org.fenlario.network.service.vip.VipVO;
 import org.fenlario.network.service.virtualrouter.VirtualRouterPingTracker;
+import org.fenlario.network.service.virtualrouter.lb.VirtualRouterLoadBalancerBackend;
 import org.fenlario.network.service.virtualrouter.vip.VipConfigProxy;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO;
 import org.fenlario.network.service.virtualrouter.vyos.VyosKeepalivedVO_;
@@ -197,17 +200,14 @@ class SlbRulesTest {
     @Test
     void pingResyncRules() throws Exception {
         String group = group("g-ping-rules", offering(mgmtL3, image), frontL3, backL3);
-        String lb = lb(group);
-        String noHa = instance(group, "slb-ping-noha");
+        String lb = createLb("lb-ping-rules", vip(frontL3, nextVipIp()), "SlbGroupUuid::" + group);
+        SlbJobsTest.setHaStatus(instance(group, "slb-ping-rules1"), ApplianceVmHaStatus.Master);
         String ha = instance(group, "slb-ping-ha");
-        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
-        g.setConfigVersion(1);
-        dbf.update(g);
-        SlbVmInstanceVO v = dbf.findByUuid(ha, SlbVmInstanceVO.class);
-        v.setHaStatus(ApplianceVmHaStatus.Master);
-        dbf.update(v);
-        storedTask(noHa, lb, 1, 0);
-        storedTask(ha, lb, 1, 6);
+        SlbJobsTest.setHaStatus(ha, ApplianceVmHaStatus.Backup);
+        String noHa = instance(group, "slb-ping-noha");
+        SlbJobsTest.queueChangeOn(lb, ha, noHa);
+        failedCalls.add(ha + " " + VirtualRouterLoadBalancerBackend.REFRESH_LB_PATH);
+        agentRelease.countDown();
         List<Object> failed = new CopyOnWriteArrayList<>();
         ctx.getBean(EventFacade.class).onLocal("/slb-vm/config-failed", new EventCallback() {
             @Override
@@ -216,12 +216,20 @@ class SlbRulesTest {
             }
         });
 
+        for (long n = 1; n <= 6; n++) {
+            long retries = n;
+            SlbJobsTest.pingUntil("each failed run raises the retry count", ha, () -> {
+                SlbVmInstanceConfigTaskVO task = Q.New(SlbVmInstanceConfigTaskVO.class).eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, ha).find();
+                return task.getRetryNumber() >= retries && task.getLastFailedReason().contains("is down");
+            });
+            assertEquals(n < 6, failed.isEmpty());
+        }
+        // given up after the failure that passed five, which alone is reported
         VirtualRouterPingTracker tracker = ctx.getBean(VirtualRouterPingTracker.class);
-        tracker.ping(noHa);
         tracker.ping(ha);
-
-        await("a task failed more than five times is given up", () -> failed.contains(ha));
-        assertEquals(0, dbf.findByUuid(ha, SlbVmInstanceVO.class).getConfigVersion());
-        assertEquals(0, dbf.findByUuid(noHa, SlbVmInstanceVO.class).getConfigVersion(), "only HA instances are resynced");
+        tracker.ping(noHa);
+        Thread.sleep(300);
+        assertEquals(List.of(ha), failed);
+        assertEquals(List.of(2L), SlbJobsTest.taskVersions(noHa), "only HA instances are resynced");
     }
 }

@@ -45,7 +45,8 @@ public class SlbGroupConfigManagerImpl implements SlbGroupConfigManager, Compone
 
     /**
      * Keyed by SLB VM uuid. A present entry means a config job for that VM is in flight, so
-     * refresh and destroy requests are queued as tasks instead of run alongside it.
+     * refresh and destroy requests are queued as tasks instead of run alongside it. An entry is
+     * made with compute, so a job that ends at once removes it only after it is in.
      */
     Map<String, Future<Void>> SlbInstanceConfigSyncThreads = new ConcurrentHashMap<>();
     /**
@@ -95,7 +96,7 @@ public class SlbGroupConfigManagerImpl implements SlbGroupConfigManager, Compone
         // Otherwise the change is stored behind the earlier ones so it does not overtake them.
         if (SlbInstanceConfigSyncThreads.get(slbVm.getUuid()) == null &&
                 slbVm.getConfigTasks().isEmpty()) {
-            SlbInstanceConfigSyncThreads.put(slbVm.getUuid(), new SlbVmConfigBase(slbVm).asyncRefreshListeners(struct,
+            SlbInstanceConfigSyncThreads.compute(slbVm.getUuid(), (k, v) -> new SlbVmConfigBase(slbVm).asyncRefreshListeners(struct,
                     new SlbGroupConfigManagerImpl$3(this, null, new AsyncBackup[0], slbVm)));
         } else {
             logger.debug(String.format("slb instance[uuid:%s] config sync task is still running", slbVm.getUuid()));
@@ -122,7 +123,7 @@ public class SlbGroupConfigManagerImpl implements SlbGroupConfigManager, Compone
         // queued.
         if (SlbInstanceConfigSyncThreads.get(slbVm.getUuid()) == null &&
                 slbVm.getConfigTasks().isEmpty()) {
-            SlbInstanceConfigSyncThreads.put(slbVm.getUuid(), new SlbVmConfigBase(slbVm).asyncDestroyLoadBalancer(struct,
+            SlbInstanceConfigSyncThreads.compute(slbVm.getUuid(), (k, v) -> new SlbVmConfigBase(slbVm).asyncDestroyLoadBalancer(struct,
                     new SlbGroupConfigManagerImpl$4(this, null, new AsyncBackup[0], slbVm)));
         } else {
             logger.debug(String.format("slb instance[uuid:%s] config sync task is still running", slbVm.getUuid()));
@@ -150,7 +151,7 @@ public class SlbGroupConfigManagerImpl implements SlbGroupConfigManager, Compone
             logger.debug(String.format("slb instance[uuid:%s] config sync task is still running", slbVm.getUuid()));
             return;
         }
-        SlbInstanceConfigSyncThreads.put(slbVm.getUuid(),
+        SlbInstanceConfigSyncThreads.compute(slbVm.getUuid(), (k, v) ->
                 new SlbVmConfigBase(SlbVmInstanceInventory.valueOf(slbVm)).
                         configSyncTask(SlbGroupInventory.valueOf(group),
                                 new SlbGroupConfigManagerImpl$5(this, null, new AsyncBackup[0], slbVm)));
@@ -167,7 +168,7 @@ public class SlbGroupConfigManagerImpl implements SlbGroupConfigManager, Compone
             SlbInstanceConfigSyncThreads.get(slbVm.getUuid()).cancel(true);
         }
 
-        SlbInstanceConfigSyncThreads.put(slbVm.getUuid(), new SlbVmConfigBase(slbVm).refreshSlbInstanceOnStart(group, statusCheck,
+        SlbInstanceConfigSyncThreads.compute(slbVm.getUuid(), (k, v) -> new SlbVmConfigBase(slbVm).refreshSlbInstanceOnStart(group, statusCheck,
                 new SlbGroupConfigManagerImpl$6(this, completion, new AsyncBackup[0], slbVm, completion)));
     }
 
