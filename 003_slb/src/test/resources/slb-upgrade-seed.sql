@@ -1,7 +1,7 @@
 -- A virtual router "vr1" on the private basic L3 "upg-back" (no SNAT), serving the load balancer "upg-lb" whose
 -- listener has a backend nic on that L3: what the start-up upgrade turns into an SLB instance and group.
 insert into ResourceVO (uuid) values ('upgmgmt'), ('upgpub'), ('upgback'), ('upgrmgmt'), ('upgrpub'), ('upgrback'),
-    ('upgimage'), ('upgvroff'), ('upgvr'), ('upgvrmgmtnic'), ('upgvrnic'), ('upguservm'), ('upgusernic'), ('upgvip'),
+    ('upgimage'), ('upgvroff'), ('upgvr'), ('upgvrmgmtnic'), ('upgvrpubnic'), ('upgvrnic'), ('upguservm'), ('upgusernic'), ('upgvip'),
     ('upglb'), ('upglistener'), ('upgvip2');
 insert into L3NetworkVO (uuid, name, type, category, system, enableIPAM) values
     ('upgmgmt', 'upg-mgmt', 'L3BasicNetwork', 'System', true, true),
@@ -26,6 +26,7 @@ insert into VirtualRouterVmVO (uuid, publicNetworkUuid) values ('upgvr', 'upgpub
 insert into AccountResourceRefVO (accountUuid, resourceUuid, resourceType) values ('36c27e8ff05c4780bf6d2fa65700f22e', 'upgvr', 'VmInstanceVO');
 insert into VmNicVO (uuid, vmInstanceUuid, l3NetworkUuid, ip, mac, netmask, gateway, metaData, ipVersion, deviceId) values
     ('upgvrmgmtnic', 'upgvr', 'upgmgmt', '192.168.20.10', 'fa:16:3e:00:00:01', '255.255.255.0', '192.168.20.1', '1', 4, 0),
+    ('upgvrpubnic', 'upgvr', 'upgpub', '10.20.1.254', 'fa:16:3e:00:00:04', '255.255.255.0', '10.20.1.1', '2', 4, 2),
     ('upgvrnic', 'upgvr', 'upgback', '172.20.1.254', 'fa:16:3e:00:00:02', '255.255.255.0', '172.20.1.1', '4', 4, 1),
     ('upgusernic', 'upguservm', 'upgback', '172.20.1.10', 'fa:16:3e:00:00:03', '255.255.255.0', '172.20.1.1', null, 4, 0);
 insert into VipVO (uuid, name, l3NetworkUuid, ip, netmask, gateway, prefixLen, system)
