@@ -83,7 +83,7 @@ public class DatabaseFacade implements InitializingBean {
         }
     }
 
-    <T> T tx(Supplier<T> s) {
+    public <T> T tx(Supplier<T> s) {
         return new TransactionTemplate(txManager).execute(status -> s.get());
     }
 

@@ -55,6 +55,7 @@ import org.fenlario.sdnController.SdnControllerManager;
 import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.utils.network.IPv6Constants;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.NestedExceptionUtils;
 
 public class L3NetworkManagerImpl extends AbstractService {
     @Autowired
@@ -115,17 +116,26 @@ public class L3NetworkManagerImpl extends AbstractService {
         Completion deleted = new Completion(msg) {
             @Override
             public void success() {
-                SQL.New("delete from UsedIpVO u where u.l3NetworkUuid = :l3").param("l3", l3.getUuid()).execute();
-                l3.getIpRanges().forEach(r -> dbf.removeByPrimaryKey(r.getUuid(), IpRangeVO.class));
-                dbf.removeByPrimaryKey(l3.getUuid(), L3NetworkVO.class);
-                // the host's cleanup of the deleted copy: rows keyed to it with CASCADE go
-                for (EntityType<?> t : dbf.getEntityManager().getMetamodel().getEntities()) {
-                    for (Field f : t.getJavaType().getDeclaredFields()) {
-                        ForeignKey fk = f.getAnnotation(ForeignKey.class);
-                        if (fk != null && fk.parentEntityClass() == L3NetworkEO.class && fk.onDeleteAction() == ForeignKey.ReferenceOption.CASCADE) {
-                            SQL.New(String.format("delete from %s e where e.%s = :l3", t.getName(), f.getName())).param("l3", l3.getUuid()).execute();
+                // the L3's rows and the rows keyed to it go together, or none goes where the database refuses
+                try {
+                    dbf.tx(() -> {
+                        SQL.New("delete from UsedIpVO u where u.l3NetworkUuid = :l3").param("l3", l3.getUuid()).execute();
+                        l3.getIpRanges().forEach(r -> dbf.removeByPrimaryKey(r.getUuid(), IpRangeVO.class));
+                        dbf.removeByPrimaryKey(l3.getUuid(), L3NetworkVO.class);
+                        // the host's cleanup of the deleted copy: rows keyed to it with CASCADE go
+                        for (EntityType<?> t : dbf.getEntityManager().getMetamodel().getEntities()) {
+                            for (Field f : t.getJavaType().getDeclaredFields()) {
+                                ForeignKey fk = f.getAnnotation(ForeignKey.class);
+                                if (fk != null && fk.parentEntityClass() == L3NetworkEO.class && fk.onDeleteAction() == ForeignKey.ReferenceOption.CASCADE) {
+                                    SQL.New(String.format("delete from %s e where e.%s = :l3", t.getName(), f.getName())).param("l3", l3.getUuid()).execute();
+                                }
+                            }
                         }
-                    }
+                        return null;
+                    });
+                } catch (RuntimeException e) {
+                    fail(Platform.operr("%s", NestedExceptionUtils.getMostSpecificCause(e).getMessage()));
+                    return;
                 }
                 casf.asyncCascade(CascadeConstant.DELETION_CLEANUP_CODE, issuer, ctx, new Completion() {
                     @Override

@@ -398,6 +398,54 @@ class SlbJobsTest {
         pingUntil("the ping runs the queued task and removes it", vm, () -> taskVersions(vm).isEmpty() && version(vm) == 2);
     }
 
+    // an HA instance behind its group with no queued task (an async push to it failed) gets the group's whole config
+    @Test
+    void pingRefreshesAnInstanceBehindItsGroupWithoutTasks() throws Exception {
+        String group = group("g-ping-all", offering(mgmtL3, image), frontL3, backL3);
+        lb(group);
+        String vm = instance(group, "slb-ping-all");
+        setHaStatus(vm, ApplianceVmHaStatus.Backup);
+        SlbGroupVO g = dbf.findByUuid(group, SlbGroupVO.class);
+        g.setConfigVersion(2);
+        dbf.update(g);
+        long refreshes = agentCalls.stream().filter((vm + " " + VirtualRouterLoadBalancerBackend.REFRESH_LB_PATH)::equals).count();
+
+        pingUntil("the ping refreshes the instance to its group's version", vm, () -> version(vm) == 2);
+        assertEquals(refreshes + 1, agentCalls.stream().filter((vm + " " + VirtualRouterLoadBalancerBackend.REFRESH_LB_PATH)::equals).count());
+    }
+
+    // a started instance's full refresh replaces the tasks queued on it, and the next change reaches it at once
+    @Test
+    void rebootDropsTheQueuedTasks() throws Exception {
+        String group = group("g-reboot-tasks", offering(mgmtL3, image), frontL3, backL3);
+        String lb = createLb("lb-reboot-tasks", vip(frontL3, nextVipIp()), "SlbGroupUuid::" + group);
+        instance(group, "slb-reboot-tasks1");
+        String vm = instance(group, "slb-reboot-tasks2");
+        queueChangeOn(lb, vm);
+        agentRelease.countDown();
+        await("the push in flight records its version", () -> version(vm) == 1);
+
+        call("PUT", "/vm-instances/" + vm + "/actions", "{\"rebootVmInstance\":{}}");
+        assertEquals(List.of(), taskVersions(vm));
+        call("POST", "/load-balancers/" + lb + "/listeners", body("params", "name", "web", "protocol", "tcp",
+                "loadBalancerPort", 82, "instancePort", 8080));
+        await("the change reaches the instance at once", () -> version(vm) == 3);
+        assertEquals(List.of(), taskVersions(vm));
+    }
+
+    // the management L3 of an offering whose group holds an instance: the database refuses, and the L3 stays whole
+    @Test
+    void refusedL3DeletionKeepsTheL3() throws Exception {
+        String mgmt = l3("mgmt-kept", L3NetworkCategory.Private, "192.168.20", 10, 200);
+        String group = group("g-mgmt-kept", offering(mgmt, image), frontL3, backL3);
+        lb(group);
+        instance(group, "slb-mgmt-kept");
+
+        assertRefused(503, "SLBVMINSTANCEVO", "DELETE", "/l3-networks/" + mgmt, null);
+        assertEquals(1, dbf.findByUuid(mgmt, L3NetworkVO.class).getIpRanges().size());
+        assertEquals(1L, Q.New(VmNicVO.class).eq(VmNicVO_.l3NetworkUuid, mgmt).count());
+    }
+
     @Test
     void startUpgradesVirtualRouterWithLoadBalancers() {
         // the rows of slb-upgrade-seed.sql, loaded before the start (SlbEnv)

@@ -331,6 +331,8 @@ public class SlbVmConfigBase {
 
             @Override
             public void run(SyncTaskChain chain) {
+                // the full refresh replaces every stored config task of the VM
+                SQL.New(SlbVmInstanceConfigTaskVO.class).eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, self.getUuid()).delete();
                 doRefreshSlbInstanceOnStart(group, statusCheck, new Completion(chain) {
                     @Override
                     public void success() {
@@ -411,8 +413,8 @@ public class SlbVmConfigBase {
     }
 
     /**
-     * Replays every Pending task stored for this VM, and succeeds at once when there are
-     * none. The query requests no ordering, and each successful task writes its own version. The
+     * Replays every Pending task stored for this VM, and refreshes the group's whole config when
+     * there are none. The query requests no ordering, and each successful task writes its own version. The
      * stored version is therefore that of whichever task succeeds last.
      */
     public Future<Void> configSyncTask(SlbGroupInventory group, Completion completion) {
@@ -429,10 +431,21 @@ public class SlbVmConfigBase {
                         .eq(SlbVmInstanceConfigTaskVO_.status, SlbVmInstanceConfigTaskStatus.Pending)
                         .list();
 
-                // chain.next() must also run on this early return.
+                // without pending config tasks the whole group is refreshed, otherwise each pending task is run
                 if (vos.isEmpty()) {
-                    completion.success();
-                    chain.next();
+                    doRefreshSlbInstanceOnStart(group, true, new Completion(chain) {
+                        @Override
+                        public void success() {
+                            completion.success();
+                            chain.next();
+                        }
+
+                        @Override
+                        public void fail(ErrorCode errorCode) {
+                            completion.fail(errorCode);
+                            chain.next();
+                        }
+                    });
                     return;
                 }
 
