@@ -51,7 +51,7 @@ class VirtualSwitchManagerImpl$5$6 extends NoRollbackFlow {
         APIDeleteHostKernelInterfaceMsg fakeMsg = new APIDeleteHostKernelInterfaceMsg();
         fakeMsg.setUuid(vo.getUuid());
         // delete the interface inside the l2-on-host sync chain
-        outer.outer.thdf.chainSubmit(new VirtualSwitchManagerImpl$5$6$1(this, fakeMsg, new AsyncBackup[0], host, fakeMsg, trigger));
+        outer.outer.thdf.chainSubmit(new VirtualSwitchManagerImpl$5$6$1(this, trigger, new AsyncBackup[0], host, fakeMsg, trigger));
     }
 
     String __name__ = "delete-default-host-kernel-interface-if-attach-failed";
