@@ -54,10 +54,11 @@ public class SlbGroupCascadeExtension extends AbstractAsyncCascadeExtension {
 
     @Override
     public List<String> getEdgeNames() {
-        // Only L3 networks are declared as parents, even though slbGroupFromAction also resolves
-        // actions issued by accounts.
+        // L3 networks and accounts are declared as parents, matching the issuers that
+        // slbGroupFromAction resolves.
         List<String> ret = new ArrayList<String>();
         ret.add(L3NetworkVO.class.getSimpleName());
+        ret.add(AccountVO.class.getSimpleName());
         return ret;
     }
 
