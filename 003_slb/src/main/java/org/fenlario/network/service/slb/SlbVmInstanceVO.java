@@ -47,6 +47,7 @@ public class SlbVmInstanceVO extends VirtualRouterVmVO {
     public SlbVmInstanceVO(SlbVmInstanceVO other) {
         super(other);
         this.slbGroupUuid = other.slbGroupUuid;
+        this.configVersion = other.configVersion;
     }
 
     /**
