@@ -59,7 +59,7 @@ class SlbGroupConfigBase$3 extends NoRollbackFlow {
             msg.setSlbInstanceVmUuid(vm.getUuid());
             msg.setListeners(listeners);
             msg.setCerts(certificates);
-            msg.setConfigVersion(newVersion+1);
+            msg.setConfigVersion(newVersion);
             msg.setAsync(true);
             outer.bus.makeTargetServiceIdByResourceUuid(msg, "vmInstance", vm.getUuid());
             msgs.add(msg);
