@@ -163,9 +163,10 @@ public class SlbGroupConfigManagerImpl implements SlbGroupConfigManager, Compone
                                          boolean statusCheck, Completion completion) {
         // A full refresh supersedes any running job. That job is cancelled with interrupt and its
         // map entry is overwritten.
-        if (SlbInstanceConfigSyncThreads.get(slbVm.getUuid()) != null) {
+        Future<Void> running = SlbInstanceConfigSyncThreads.get(slbVm.getUuid());
+        if (running != null) {
             logger.debug(String.format("slb instance[uuid:%s] config sync task is still running, cancel it", slbVm.getUuid()));
-            SlbInstanceConfigSyncThreads.get(slbVm.getUuid()).cancel(true);
+            running.cancel(true);
         }
 
         SlbInstanceConfigSyncThreads.compute(slbVm.getUuid(), (k, v) -> new SlbVmConfigBase(slbVm).refreshSlbInstanceOnStart(group, statusCheck,
