@@ -398,6 +398,28 @@ class SlbJobsTest {
         pingUntil("the ping runs the queued task and removes it", vm, () -> taskVersions(vm).isEmpty() && version(vm) == 2);
     }
 
+    // a change goes first to an instance at the group's version; a Master behind it gets the change after its queued task
+    @Test
+    void changeGoesFirstToAnInstanceAtTheGroupsVersion() throws Exception {
+        String group = group("g-first", offering(mgmtL3, image), frontL3, backL3);
+        String lb = createLb("lb-first", vip(frontL3, nextVipIp()), "SlbGroupUuid::" + group);
+        String current = instance(group, "slb-first1");
+        setHaStatus(current, ApplianceVmHaStatus.Master);
+        String behind = instance(group, "slb-first2");
+        setHaStatus(behind, ApplianceVmHaStatus.Backup);
+        queueChangeOn(lb, behind);
+        agentRelease.countDown();
+        await("the push in flight records its version", () -> version(behind) == 1);
+        setHaStatus(current, ApplianceVmHaStatus.Backup);
+        setHaStatus(behind, ApplianceVmHaStatus.Master);
+
+        call("POST", "/load-balancers/" + lb + "/listeners", body("params", "name", "web", "protocol", "tcp",
+                "loadBalancerPort", 82, "instancePort", 8080));
+        assertEquals(3L, version(current));
+        await("the change is queued behind the Master's task", () -> taskVersions(behind).equals(List.of(2L, 3L)));
+        assertEquals(1L, version(behind));
+    }
+
     // an HA instance behind its group with no queued task (an async push to it failed) gets the group's whole config
     @Test
     void pingRefreshesAnInstanceBehindItsGroupWithoutTasks() throws Exception {

@@ -47,9 +47,9 @@ public class SlbGroupConfigOperator {
             return null;
         }
 
-        // Masters are taken from all of the group's VMs, not only the candidates. The candidate
-        // check above decides only whether anything is returned at all.
-        List<SlbVmInstanceInventory> masters = group.getSlbVms().stream()
+        // Masters are taken only from the candidates, so a returned Master is Connected and at
+        // the group's version.
+        List<SlbVmInstanceInventory> masters = vms.stream()
                 .filter(vm -> vm.getHaStatus().equals(ApplianceVmHaStatus.Master.toString()))
                 .collect(Collectors.toList());
 
