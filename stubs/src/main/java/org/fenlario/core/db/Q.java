@@ -19,6 +19,7 @@ public class Q {
     final Map<String, Object> params = new HashMap<>();
     private final List<String> selects = new ArrayList<>();
     private Integer limit;
+    private String order = "";
 
     Q(Class<?> entityClass) {
         this.entityClass = entityClass;
@@ -71,12 +72,17 @@ public class Q {
         return this;
     }
 
+    public Q orderBy(SingularAttribute attr, SimpleQuery.Od od) {
+        order = String.format(" order by e.%s %s", attr.getName(), od);
+        return this;
+    }
+
     String where() {
         return conditions.isEmpty() ? "" : " where " + String.join(" and ", conditions);
     }
 
     private <T> List<T> run(String select, Class<T> resultClass) {
-        String jpql = String.format("select %s from %s e%s", select, entityClass.getName(), where());
+        String jpql = String.format("select %s from %s e%s%s", select, entityClass.getName(), where(), order);
         Query q = resultClass == null ? DatabaseFacade.self.getEntityManager().createQuery(jpql)
                 : DatabaseFacade.self.getEntityManager().createQuery(jpql, resultClass);
         params.forEach(q::setParameter);

@@ -8,6 +8,10 @@ public class SimpleQuery<T> {
         EQ
     }
 
+    public enum Od {
+        ASC, DESC
+    }
+
     private final Q q;
 
     SimpleQuery(Class<T> entityClass) {

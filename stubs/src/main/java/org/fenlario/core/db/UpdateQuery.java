@@ -32,6 +32,11 @@ public class UpdateQuery {
         return this;
     }
 
+    public UpdateQuery orderBy(SingularAttribute attr, SimpleQuery.Od order) {
+        q.orderBy(attr, order);
+        return this;
+    }
+
     public UpdateQuery set(SingularAttribute attr, Object value) {
         values.put(attr.getName(), value);
         return this;

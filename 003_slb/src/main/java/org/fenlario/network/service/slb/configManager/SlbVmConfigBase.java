@@ -79,11 +79,11 @@ public class SlbVmConfigBase {
     }
 
     /**
-     * Built from the current self, so once refreshSelf picks up a changed name, later tasks are
-     * queued on a different chain than earlier ones.
+     * Built from the uuid of self only, so a renamed VM keeps queuing its tasks on the same
+     * chain as earlier ones.
      */
     final String getThreadSyncSignature() {
-        return String.format("slb-vm-%s-%s-config", self.getName(), self.getUuid());
+        return String.format("slb-vm-%s-config", self.getUuid());
     }
 
     /**
@@ -414,7 +414,7 @@ public class SlbVmConfigBase {
 
     /**
      * Replays every Pending task stored for this VM, and refreshes the group's whole config when
-     * there are none. The query requests no ordering, and each successful task writes its own version. The
+     * there are none. The query orders tasks by config version, and each successful task writes its own version. The
      * stored version is therefore that of whichever task succeeds last.
      */
     public Future<Void> configSyncTask(SlbGroupInventory group, Completion completion) {
@@ -429,6 +429,7 @@ public class SlbVmConfigBase {
                 List<SlbVmInstanceConfigTaskVO> vos = SQL.New(SlbVmInstanceConfigTaskVO.class)
                         .eq(SlbVmInstanceConfigTaskVO_.vmInstanceUuid, self.getUuid())
                         .eq(SlbVmInstanceConfigTaskVO_.status, SlbVmInstanceConfigTaskStatus.Pending)
+                        .orderBy(SlbVmInstanceConfigTaskVO_.configVersion, SimpleQuery.Od.ASC)
                         .list();
 
                 // without pending config tasks the whole group is refreshed, otherwise each pending task is run
