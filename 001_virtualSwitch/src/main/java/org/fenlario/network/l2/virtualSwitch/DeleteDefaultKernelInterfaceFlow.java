@@ -52,7 +52,7 @@ class DeleteDefaultKernelInterfaceFlow extends NoRollbackFlow {
         fakeMsg.setUuid(vo.getUuid());
 
         // The trigger goes to the task, and this path never calls it here.
-        outer.manager.thdf.chainSubmit(new DeleteDefaultKernelInterfaceTask(this, fakeMsg, new AsyncBackup[0], host,
+        outer.manager.thdf.chainSubmit(new DeleteDefaultKernelInterfaceTask(this, trigger, new AsyncBackup[0], host,
                 fakeMsg, trigger));
     }
 }

@@ -65,7 +65,7 @@ class UpdateHostKernelInterfaceFlow extends NoRollbackFlow {
         fakeMsg.setRequiredIp(this.newHost.getManagementIp());
         fakeMsg.setNetmask(ipVO.getNetmask());
 
-        manager.thdf.chainSubmit(new UpdateHostKernelInterfaceTask(this, fakeMsg, new AsyncBackup[0], vo, fakeMsg,
+        manager.thdf.chainSubmit(new UpdateHostKernelInterfaceTask(this, trigger, new AsyncBackup[0], vo, fakeMsg,
                 trigger));
     }
 }

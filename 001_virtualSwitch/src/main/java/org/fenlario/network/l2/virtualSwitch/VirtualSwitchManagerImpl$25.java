@@ -61,6 +61,6 @@ class VirtualSwitchManagerImpl$25 extends NoRollbackFlow {
         fakeMsg.setRequiredIp(this.val$newHost.getManagementIp());
         fakeMsg.setNetmask(ipVO.getNetmask());
         // fakeMsg also serves as the task's backup.
-        this.this$0.thdf.chainSubmit(new VirtualSwitchManagerImpl$25$1(this, fakeMsg, new AsyncBackup[0], vo, fakeMsg, trigger));
+        this.this$0.thdf.chainSubmit(new VirtualSwitchManagerImpl$25$1(this, trigger, new AsyncBackup[0], vo, fakeMsg, trigger));
     }
 }
