@@ -42,7 +42,7 @@ class VirtualSwitchManagerImpl$2$1 extends SQLBatch {
 		for (UsedIpInventory ip : ctx.usedIps) {
 			// A native insert fills only uuid and hostKernelInterfaceUuid. Each row reuses the
 			// used IP's uuid as its own.
-			step.this$0.dbf.getEntityManager().createNativeQuery(
+			step.outer.dbf.getEntityManager().createNativeQuery(
 					"insert into HostKernelInterfaceUsedIpVO (uuid, hostKernelInterfaceUuid) values (?1, ?2)")
 					.setParameter(1, ip.getUuid())
 					.setParameter(2, ctx.vo.getUuid())

@@ -21,52 +21,52 @@ class VirtualSwitchManagerImpl$2 implements Flow{
 
 	String __name__;
 
-	final VirtualSwitchManagerImpl this$0;
+	final VirtualSwitchManagerImpl outer;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.CreateHostKernelInterfaceMsg val$msg;
+	private final org.fenlario.network.l2.virtualSwitch.header.CreateHostKernelInterfaceMsg msg;
 
-	private final VirtualSwitchManagerImpl$1Context val$ctx;
+	private final VirtualSwitchManagerImpl$1Context ctx;
 
 	public void run(FlowTrigger trigger, Map data) {
 		HostKernelInterfaceVO vo = new HostKernelInterfaceVO();
 		vo.setUuid(Platform.getUuid());
-		vo.setName(val$msg.getName());
-		vo.setDescription(val$msg.getDescription());
-		vo.setHostUuid(val$msg.getHostUuid());
-		vo.setL2NetworkUuid(val$msg.getL2NetworkUuid());
-		vo.setL3NetworkUuid(val$msg.getL3NetworkUuid());
-		vo.setAccountUuid(val$msg.getAccountUuid());
+		vo.setName(msg.getName());
+		vo.setDescription(msg.getDescription());
+		vo.setHostUuid(msg.getHostUuid());
+		vo.setL2NetworkUuid(msg.getL2NetworkUuid());
+		vo.setL3NetworkUuid(msg.getL3NetworkUuid());
+		vo.setAccountUuid(msg.getAccountUuid());
 		// Stored in the context before any other write so rollback can find the row if a later
 		// step in this method fails.
-		val$ctx.vo = this$0.dbf.persistAndRefresh(vo);
+		ctx.vo = outer.dbf.persistAndRefresh(vo);
 
 		// A null or empty list writes no traffic type rows.
-		if (val$msg.getTrafficTypes() != null && !val$msg.getTrafficTypes().isEmpty()) {
+		if (msg.getTrafficTypes() != null && !msg.getTrafficTypes().isEmpty()) {
 			List<HostKernelInterfaceTrafficTypeVO> tvos = new ArrayList<HostKernelInterfaceTrafficTypeVO>();
-			for (String t : val$msg.getTrafficTypes()) {
+			for (String t : msg.getTrafficTypes()) {
 				HostKernelInterfaceTrafficTypeVO tvo = new HostKernelInterfaceTrafficTypeVO();
-				tvo.setHostKernelInterfaceUuid(val$ctx.vo.getUuid());
+				tvo.setHostKernelInterfaceUuid(ctx.vo.getUuid());
 				// valueOf throws on a name with no matching constant. That happens after the
 				// interface row has been persisted.
 				tvo.setTrafficType(HostKernelInterfaceTrafficType.valueOf(t));
 				tvos.add(tvo);
 			}
-			this$0.dbf.persistCollection(tvos);
+			outer.dbf.persistCollection(tvos);
 		}
 
-		if (!val$ctx.usedIps.isEmpty()) {
-			new VirtualSwitchManagerImpl$2$1(this, val$ctx).execute();
+		if (!ctx.usedIps.isEmpty()) {
+			new VirtualSwitchManagerImpl$2$1(this, ctx).execute();
 		}
 
 		// Reload so later flow steps see the row as it stands after all the writes above.
-		val$ctx.vo = this$0.dbf.reload(val$ctx.vo);
+		ctx.vo = outer.dbf.reload(ctx.vo);
 		trigger.next();
 	}
 
 	public void rollback(FlowRollback trigger, Map data) {
 		// Null means the persist in run never finished, so there is no row to remove.
-		if (val$ctx.vo != null) {
-			this$0.dbf.remove(val$ctx.vo);
+		if (ctx.vo != null) {
+			outer.dbf.remove(ctx.vo);
 		}
 
 		trigger.rollback();
@@ -76,9 +76,9 @@ class VirtualSwitchManagerImpl$2 implements Flow{
 	{
 		super();
 	
-		this$0 = virtualswitchmanagerimpl;
-		val$msg = createhostkernelinterfacemsg;
-		val$ctx = context;
+		outer = virtualswitchmanagerimpl;
+		msg = createhostkernelinterfacemsg;
+		ctx = context;
 	
 		__name__ = "create-host-kernel-interface-in-db";
 	}
