@@ -14,10 +14,10 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
 class VirtualSwitchManagerImpl$2Context {
     HostKernelInterfaceVO vo;
     UsedIpInventory usedIpInv;
-    final VirtualSwitchManagerImpl this$0;
+    final VirtualSwitchManagerImpl outer;
     final List<HostKernelInterfaceUsedIpVO> ips = new ArrayList<>();
 
     VirtualSwitchManagerImpl$2Context(VirtualSwitchManagerImpl manager) {
-        this.this$0 = manager;
+        this.outer = manager;
     }
 }

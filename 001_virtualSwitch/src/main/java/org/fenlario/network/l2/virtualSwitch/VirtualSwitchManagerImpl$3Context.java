@@ -9,10 +9,10 @@ import org.fenlario.header.network.l3.UsedIpInventory;
  * Per-operation holder. ips is final and starts empty, so steps add to it rather than replace it.
  */
 class VirtualSwitchManagerImpl$3Context {
-    final VirtualSwitchManagerImpl this$0;
+    final VirtualSwitchManagerImpl outer;
     final List<UsedIpInventory> ips = new ArrayList<>();
 
     VirtualSwitchManagerImpl$3Context(VirtualSwitchManagerImpl manager) {
-        this.this$0 = manager;
+        this.outer = manager;
     }
 }
