@@ -17,15 +17,15 @@ import org.fenlario.network.l2.virtualSwitch.header.CreateHostKernelInterfaceMsg
  * or fail().
  */
 class VirtualSwitchManagerImpl$3$1 extends CloudBusCallBack {
-    final VirtualSwitchManagerImpl$3 this$1;
-    private final FlowTrigger val$trigger;
-    private final CreateHostKernelInterfaceMsg val$msg;
+    final VirtualSwitchManagerImpl$3 outer;
+    private final FlowTrigger trigger;
+    private final CreateHostKernelInterfaceMsg msg;
 
     VirtualSwitchManagerImpl$3$1(VirtualSwitchManagerImpl$3 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, CreateHostKernelInterfaceMsg msg) {
         super(backup, backups);
-        this.this$1 = outer;
-        this.val$trigger = trigger;
-        this.val$msg = msg;
+        this.outer = outer;
+        this.trigger = trigger;
+        this.msg = msg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -40,17 +40,17 @@ class VirtualSwitchManagerImpl$3$1 extends CloudBusCallBack {
         // A failed bus reply passes its error on unchanged. A delivered reply can still carry an
         // agent-side failure.
         if (!reply.isSuccess()) {
-            callback.val$trigger.fail(reply.getError());
+            callback.trigger.fail(reply.getError());
             return;
         }
         KVMHostAsyncHttpCallReply r = (KVMHostAsyncHttpCallReply) reply.castReply();
         MevocoKVMAgentCommands.SetHostKernelInterfaceRsp rsp = (MevocoKVMAgentCommands.SetHostKernelInterfaceRsp) r.toResponse(MevocoKVMAgentCommands.SetHostKernelInterfaceRsp.class);
         // The error names the interface and host and appends the agent's own error text.
         if (!rsp.isSuccess()) {
-            callback.val$trigger.fail(Platform.operr("failed to create hostKernelInterface[name:%s] on the host[uuid:%s], %s",
-                    new Object[]{callback.val$msg.getName(), callback.val$msg.getHostUuid(), rsp.getError()}));
+            callback.trigger.fail(Platform.operr("failed to create hostKernelInterface[name:%s] on the host[uuid:%s], %s",
+                    new Object[]{callback.msg.getName(), callback.msg.getHostUuid(), rsp.getError()}));
         } else {
-            callback.val$trigger.next();
+            callback.trigger.next();
         }
     }
 }

@@ -20,34 +20,34 @@ import org.fenlario.network.l2.virtualSwitch.header.CreateHostKernelInterfaceMsg
  */
 class VirtualSwitchManagerImpl$3 extends NoRollbackFlow {
     String __name__;
-    final VirtualSwitchManagerImpl this$0;
-    private final CreateHostKernelInterfaceMsg val$msg;
-    private final VirtualSwitchManagerImpl$1Context val$ctx;
+    final VirtualSwitchManagerImpl outer;
+    private final CreateHostKernelInterfaceMsg msg;
+    private final VirtualSwitchManagerImpl$1Context ctx;
 
     VirtualSwitchManagerImpl$3(VirtualSwitchManagerImpl manager, CreateHostKernelInterfaceMsg msg, VirtualSwitchManagerImpl$1Context context) {
-        this.this$0 = manager;
-        this.val$msg = msg;
-        this.val$ctx = context;
+        this.outer = manager;
+        this.msg = msg;
+        this.ctx = context;
         // For example, apply-ip-to-host-<host uuid>.
         this.__name__ = String.format("apply-ip-to-host-%s", new Object[]{msg.getHostUuid()});
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        HostStatus hostStatus = (HostStatus) Q.New(HostVO.class).select(HostAO_.status).eq(ResourceVO_.uuid, this.val$msg.getHostUuid()).findValue();
+        HostStatus hostStatus = (HostStatus) Q.New(HostVO.class).select(HostAO_.status).eq(ResourceVO_.uuid, this.msg.getHostUuid()).findValue();
         // Nothing is sent when there are no IPs, when the request is DB-only, or when the host is
         // not Connected. In those cases the flow just continues.
-        if (this.val$ctx.usedIps.isEmpty() || this.val$msg.isDbOnly() || !hostStatus.equals(HostStatus.Connected)) {
+        if (this.ctx.usedIps.isEmpty() || this.msg.isDbOnly() || !hostStatus.equals(HostStatus.Connected)) {
             trigger.next();
             return;
         }
-        MevocoKVMAgentCommands.SetHostKernelInterfaceCmd cmd = this.this$0.buildHostKernelInterfaceCmd(this.val$msg.getL2NetworkUuid(), this.val$msg.getHostUuid(), this.val$ctx.usedIps, new ArrayList<>());
+        MevocoKVMAgentCommands.SetHostKernelInterfaceCmd cmd = this.outer.buildHostKernelInterfaceCmd(this.msg.getL2NetworkUuid(), this.msg.getHostUuid(), this.ctx.usedIps, new ArrayList<>());
         KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
-        kmsg.setHostUuid(this.val$msg.getHostUuid());
+        kmsg.setHostUuid(this.msg.getHostUuid());
         kmsg.setCommand(cmd);
         kmsg.setPath("/host/kernelinterface/set");
         // Routes the call to the host service instance responsible for this host uuid.
-        this.this$0.bus.makeTargetServiceIdByResourceUuid(kmsg, "host", this.val$msg.getHostUuid());
+        this.outer.bus.makeTargetServiceIdByResourceUuid(kmsg, "host", this.msg.getHostUuid());
         // trigger also serves as the callback's backup.
-        this.this$0.bus.send(kmsg, new VirtualSwitchManagerImpl$3$1(this, trigger, new AsyncBackup[0], trigger, this.val$msg));
+        this.outer.bus.send(kmsg, new VirtualSwitchManagerImpl$3$1(this, trigger, new AsyncBackup[0], trigger, this.msg));
     }
 }
