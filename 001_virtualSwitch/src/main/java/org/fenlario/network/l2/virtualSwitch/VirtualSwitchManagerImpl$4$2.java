@@ -10,16 +10,16 @@ import org.fenlario.header.message.MessageReply;
  * loop.
  */
 class VirtualSwitchManagerImpl$4$2 extends CloudBusCallBack {
-    final VirtualSwitchManagerImpl$4 this$1;
-    private final WhileCompletion val$wcomp;
+    final VirtualSwitchManagerImpl$4 outer;
+    private final WhileCompletion wcomp;
 
     VirtualSwitchManagerImpl$4$2(VirtualSwitchManagerImpl$4 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
         super(backup, backups);
-        this.this$1 = outer;
-        this.val$wcomp = completion;
+        this.outer = outer;
+        this.wcomp = completion;
     }
 
     public void run(MessageReply reply) {
-        this.val$wcomp.done();
+        this.wcomp.done();
     }
 }

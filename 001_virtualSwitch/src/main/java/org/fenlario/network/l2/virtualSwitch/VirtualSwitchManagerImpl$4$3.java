@@ -12,19 +12,19 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  * were collected, and the flow then continues.
  */
 class VirtualSwitchManagerImpl$4$3 extends WhileDoneCompletion {
-    final VirtualSwitchManagerImpl$4 this$1;
-    private final APIDeleteHostKernelInterfaceMsg val$msg;
-    private final FlowTrigger val$trigger;
+    final VirtualSwitchManagerImpl$4 outer;
+    private final APIDeleteHostKernelInterfaceMsg msg;
+    private final FlowTrigger trigger;
 
     VirtualSwitchManagerImpl$4$3(VirtualSwitchManagerImpl$4 outer, AsyncBackup backup, AsyncBackup[] backups, APIDeleteHostKernelInterfaceMsg msg, FlowTrigger trigger) {
         super(backup, backups);
-        this.this$1 = outer;
-        this.val$msg = msg;
-        this.val$trigger = trigger;
+        this.outer = outer;
+        this.msg = msg;
+        this.trigger = trigger;
     }
 
     public void done(ErrorCodeList errorCodeList) {
-        this.this$1.this$0.dbf.removeByPrimaryKey(this.val$msg.getUuid(), HostKernelInterfaceVO.class);
-        this.val$trigger.next();
+        this.outer.outer.dbf.removeByPrimaryKey(this.msg.getUuid(), HostKernelInterfaceVO.class);
+        this.trigger.next();
     }
 }

@@ -14,15 +14,15 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
  * Done handler that completes the caller with ctx.vo once every flow step has succeeded.
  */
 class VirtualSwitchManagerImpl$4 extends FlowDoneHandler {
-    final VirtualSwitchManagerImpl this$0;
-    private final ReturnValueCompletion val$completion;
-    private final VirtualSwitchManagerImpl$1Context val$ctx;
+    final VirtualSwitchManagerImpl outer;
+    private final ReturnValueCompletion completion;
+    private final VirtualSwitchManagerImpl$1Context ctx;
 
     VirtualSwitchManagerImpl$4(VirtualSwitchManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, VirtualSwitchManagerImpl$1Context context, ReturnValueCompletion completion) {
         super(backup, backups);
-        this.this$0 = manager;
-        this.val$ctx = context;
-        this.val$completion = completion;
+        this.outer = manager;
+        this.ctx = context;
+        this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -37,10 +37,10 @@ class VirtualSwitchManagerImpl$4 extends FlowDoneHandler {
     static final void handle_aroundBody0(VirtualSwitchManagerImpl$4 handler, Map data) {
         // Reaching here with no vo means no interface record exists. It is reported as an internal
         // error instead of a success with null.
-        if (handler.val$ctx.vo == null) {
-            handler.val$completion.fail(Platform.inerr("cannot find hostKernelInterface", new Object[0]));
+        if (handler.ctx.vo == null) {
+            handler.completion.fail(Platform.inerr("cannot find hostKernelInterface", new Object[0]));
         } else {
-            handler.val$completion.success(handler.val$ctx.vo);
+            handler.completion.success(handler.ctx.vo);
         }
     }
 }
