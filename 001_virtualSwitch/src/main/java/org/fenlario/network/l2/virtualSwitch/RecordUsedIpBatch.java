@@ -30,7 +30,7 @@ class RecordUsedIpBatch extends SQLBatch {
 
     @Override
     protected void scripts() {
-        callback.outer.this$0.dbf.getEntityManager().createNativeQuery(
+        callback.outer.outer.dbf.getEntityManager().createNativeQuery(
                 "insert into HostKernelInterfaceUsedIpVO (uuid, hostKernelInterfaceUuid) values (?1, ?2)"
         ).setParameter(1, ctx.usedIpInv.getUuid()).setParameter(2, ctx.vo.getUuid()).executeUpdate();
     }

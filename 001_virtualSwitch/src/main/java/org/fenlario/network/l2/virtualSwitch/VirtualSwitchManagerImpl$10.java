@@ -22,23 +22,23 @@ import org.fenlario.utils.network.IPv6Constants;
  */
 class VirtualSwitchManagerImpl$10 implements Flow {
     String __name__ = "update-ip-in-db-if-needed";
-    final VirtualSwitchManagerImpl this$0;
-    private final APIUpdateHostKernelInterfaceMsg val$msg;
-    private final VirtualSwitchManagerImpl$2Context val$ctx;
+    final VirtualSwitchManagerImpl outer;
+    private final APIUpdateHostKernelInterfaceMsg msg;
+    private final VirtualSwitchManagerImpl$2Context ctx;
 
     VirtualSwitchManagerImpl$10(
             VirtualSwitchManagerImpl impl,
             APIUpdateHostKernelInterfaceMsg msg,
             VirtualSwitchManagerImpl$2Context ctx) {
-        this.this$0 = impl;
-        this.val$msg = msg;
-        this.val$ctx = ctx;
+        this.outer = impl;
+        this.msg = msg;
+        this.ctx = ctx;
     }
 
     @Override
     public boolean skip(Map data) {
         // With no requested IP there is nothing to check or allocate.
-        if (val$msg.getRequiredIp() == null) {
+        if (msg.getRequiredIp() == null) {
             return true;
         }
         return false;
@@ -48,14 +48,14 @@ class VirtualSwitchManagerImpl$10 implements Flow {
     public void run(FlowTrigger trigger, Map data) {
         // A match needs both the IP and the netmask. The same IP with a different netmask counts
         // as new and is allocated again.
-        List<HostKernelInterfaceUsedIpVO> existIps = val$ctx.ips.stream()
-                .filter(ip -> Objects.equals(ip.getIp(), val$msg.getRequiredIp()) &&
-                        Objects.equals(ip.getNetmask(), val$msg.getNetmask()))
+        List<HostKernelInterfaceUsedIpVO> existIps = ctx.ips.stream()
+                .filter(ip -> Objects.equals(ip.getIp(), msg.getRequiredIp()) &&
+                        Objects.equals(ip.getNetmask(), msg.getNetmask()))
                 .collect(Collectors.toList());
 
         // Matches are removed from ctx.ips so that the later return-old-ip step, which returns
         // everything left in ctx.ips, does not release the address being kept.
-        val$ctx.ips.removeAll(existIps);
+        ctx.ips.removeAll(existIps);
 
         if (!existIps.isEmpty()) {
             trigger.next();
@@ -63,25 +63,25 @@ class VirtualSwitchManagerImpl$10 implements Flow {
         }
 
         AllocateIpMsg amsg = new AllocateIpMsg();
-        amsg.setL3NetworkUuid(val$ctx.vo.getL3NetworkUuid());
-        amsg.setRequiredIp(val$msg.getRequiredIp());
-        amsg.setNetmask(val$msg.getNetmask());
+        amsg.setL3NetworkUuid(ctx.vo.getL3NetworkUuid());
+        amsg.setRequiredIp(msg.getRequiredIp());
+        amsg.setNetmask(msg.getNetmask());
         // The allocation is always requested as IPv4.
         amsg.setIpVersion(IPv6Constants.IPv4);
-        this$0.bus.makeTargetServiceIdByResourceUuid(amsg, "network.l3", val$ctx.vo.getL3NetworkUuid());
-        this$0.bus.send(amsg, new AllocateIpAndRecordCallback(this, trigger, new AsyncBackup[0], trigger, val$ctx));
+        outer.bus.makeTargetServiceIdByResourceUuid(amsg, "network.l3", ctx.vo.getL3NetworkUuid());
+        outer.bus.send(amsg, new AllocateIpAndRecordCallback(this, trigger, new AsyncBackup[0], trigger, ctx));
     }
 
     @Override
     public void rollback(FlowRollback trigger, Map data) {
         // Only ctx.usedIpInv is handed back. When it is null, the rollback moves on at once.
-        if (val$ctx.usedIpInv != null) {
+        if (ctx.usedIpInv != null) {
             ReturnIpMsg rmsg = new ReturnIpMsg();
-            rmsg.setL3NetworkUuid(val$ctx.usedIpInv.getL3NetworkUuid());
-            rmsg.setUsedIpUuid(val$ctx.usedIpInv.getUuid());
-            this$0.bus.makeTargetServiceIdByResourceUuid(rmsg, "network.l3", val$ctx.usedIpInv.getL3NetworkUuid());
+            rmsg.setL3NetworkUuid(ctx.usedIpInv.getL3NetworkUuid());
+            rmsg.setUsedIpUuid(ctx.usedIpInv.getUuid());
+            outer.bus.makeTargetServiceIdByResourceUuid(rmsg, "network.l3", ctx.usedIpInv.getL3NetworkUuid());
 
-            this$0.bus.send(rmsg, new RollbackAllocateCallback(this, trigger, new AsyncBackup[0], trigger));
+            outer.bus.send(rmsg, new RollbackAllocateCallback(this, trigger, new AsyncBackup[0], trigger));
         } else {
             trigger.rollback();
         }
