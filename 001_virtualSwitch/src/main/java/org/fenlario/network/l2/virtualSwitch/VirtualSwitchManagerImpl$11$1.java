@@ -12,8 +12,8 @@ import org.fenlario.header.message.MessageReply;
  * Reply callback for one ReturnIpMsg sent by the return-old-ip flow.
  */
 class VirtualSwitchManagerImpl$11$1 extends CloudBusCallBack {
-    private final WhileCompletion val$wcomp;
-    final VirtualSwitchManagerImpl$11 this$1;
+    private final WhileCompletion wcomp;
+    final VirtualSwitchManagerImpl$11 outer;
 
     VirtualSwitchManagerImpl$11$1(
             VirtualSwitchManagerImpl$11 flow,
@@ -21,8 +21,8 @@ class VirtualSwitchManagerImpl$11$1 extends CloudBusCallBack {
             AsyncBackup[] asyncBackupArr,
             WhileCompletion wcomp) {
         super(asyncBackup, asyncBackupArr);
-        this.this$1 = flow;
-        this.val$wcomp = wcomp;
+        this.outer = flow;
+        this.wcomp = wcomp;
         // Captures the thread context at construction so it can be restored when the reply
         // arrives.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -41,6 +41,6 @@ class VirtualSwitchManagerImpl$11$1 extends CloudBusCallBack {
      * reaches its done callback.
      */
     static final void run_aroundBody0(VirtualSwitchManagerImpl$11$1 callback, MessageReply reply) {
-        callback.val$wcomp.done();
+        callback.wcomp.done();
     }
 }

@@ -12,9 +12,9 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  * Called once every ReturnIpMsg in the loop has been answered.
  */
 class VirtualSwitchManagerImpl$11$2 extends WhileDoneCompletion {
-    private final VirtualSwitchManagerImpl$2Context val$ctx;
-    private final FlowTrigger val$trigger;
-    final VirtualSwitchManagerImpl$11 this$1;
+    private final VirtualSwitchManagerImpl$2Context ctx;
+    private final FlowTrigger trigger;
+    final VirtualSwitchManagerImpl$11 outer;
 
     VirtualSwitchManagerImpl$11$2(
             VirtualSwitchManagerImpl$11 flow,
@@ -23,9 +23,9 @@ class VirtualSwitchManagerImpl$11$2 extends WhileDoneCompletion {
             VirtualSwitchManagerImpl$2Context ctx,
             FlowTrigger trigger) {
         super(asyncBackup, asyncBackupArr);
-        this.this$1 = flow;
-        this.val$ctx = ctx;
-        this.val$trigger = trigger;
+        this.outer = flow;
+        this.ctx = ctx;
+        this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -40,7 +40,7 @@ class VirtualSwitchManagerImpl$11$2 extends WhileDoneCompletion {
      * the fresh entity.
      */
     static final void done_aroundBody0(VirtualSwitchManagerImpl$11$2 completion, ErrorCodeList errorCodeList) {
-        completion.val$ctx.vo = (HostKernelInterfaceVO) completion.this$1.this$0.dbf.reload(completion.val$ctx.vo);
-        completion.val$trigger.next();
+        completion.ctx.vo = (HostKernelInterfaceVO) completion.outer.outer.dbf.reload(completion.ctx.vo);
+        completion.trigger.next();
     }
 }

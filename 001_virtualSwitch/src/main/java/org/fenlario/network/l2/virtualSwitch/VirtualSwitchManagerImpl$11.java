@@ -22,9 +22,9 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceUsedIpVO;
  */
 class VirtualSwitchManagerImpl$11 extends NoRollbackFlow {
     String __name__ = "return-old-ip-in-db";
-    final VirtualSwitchManagerImpl this$0;
-    private final VirtualSwitchManagerImpl$2Context val$ctx;
-    private final APIUpdateHostKernelInterfaceMsg val$msg;
+    final VirtualSwitchManagerImpl outer;
+    private final VirtualSwitchManagerImpl$2Context ctx;
+    private final APIUpdateHostKernelInterfaceMsg msg;
     private static JoinPoint.StaticPart ajc$tjp_0;
 
     static {
@@ -36,16 +36,16 @@ class VirtualSwitchManagerImpl$11 extends NoRollbackFlow {
             VirtualSwitchManagerImpl$2Context ctx,
             APIUpdateHostKernelInterfaceMsg msg) {
         super();
-        this.this$0 = impl;
-        this.val$ctx = ctx;
-        this.val$msg = msg;
+        this.outer = impl;
+        this.ctx = ctx;
+        this.msg = msg;
     }
 
     @Override
     public boolean skip(Map data) {
         // ctx.ips no longer holds an address the previous flow kept. When it is empty, or no new
         // IP was requested, nothing is returned.
-        if (val$ctx.ips.isEmpty() || val$msg.getRequiredIp() == null) {
+        if (ctx.ips.isEmpty() || msg.getRequiredIp() == null) {
             return true;
         }
         return false;
@@ -54,20 +54,20 @@ class VirtualSwitchManagerImpl$11 extends NoRollbackFlow {
     @Override
     public void run(FlowTrigger trigger, Map data) {
         List<ReturnIpMsg> rmsgs = new ArrayList<>();
-        for (HostKernelInterfaceUsedIpVO ip : val$ctx.ips) {
+        for (HostKernelInterfaceUsedIpVO ip : ctx.ips) {
             ReturnIpMsg rmsg = new ReturnIpMsg();
             rmsg.setL3NetworkUuid(ip.getL3NetworkUuid());
             rmsg.setUsedIpUuid(ip.getUuid());
             // Each message is routed by the address's own L3 network UUID. It is not routed by the
             // interface's current network.
-            this$0.bus.makeTargetServiceIdByResourceUuid(rmsg, "network.l3", ip.getL3NetworkUuid());
+            outer.bus.makeTargetServiceIdByResourceUuid(rmsg, "network.l3", ip.getL3NetworkUuid());
             rmsgs.add(rmsg);
         }
 
         // errors while returning the old ips are ignored
         new While<>(rmsgs).step((rmsg, wcomp) -> {
             sendReturnIp(rmsg, wcomp);
-        }, 2).run(new VirtualSwitchManagerImpl$11$2(this, trigger, new AsyncBackup[0], val$ctx, trigger));
+        }, 2).run(new VirtualSwitchManagerImpl$11$2(this, trigger, new AsyncBackup[0], ctx, trigger));
     }
 
     /**
@@ -81,7 +81,7 @@ class VirtualSwitchManagerImpl$11 extends NoRollbackFlow {
     }
 
     static final void sendReturnIp_aroundBody0(VirtualSwitchManagerImpl$11 flow, ReturnIpMsg rmsg, WhileCompletion wcomp, JoinPoint point) {
-        flow.this$0.bus.send(rmsg, new VirtualSwitchManagerImpl$11$1(flow, wcomp, new AsyncBackup[0], wcomp));
+        flow.outer.bus.send(rmsg, new VirtualSwitchManagerImpl$11$1(flow, wcomp, new AsyncBackup[0], wcomp));
     }
 
     /**
