@@ -19,32 +19,32 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  */
 class VirtualSwitchManagerImpl$12 extends NoRollbackFlow {
     String __name__ = "update-host-kernel-interface-in-db";
-    final VirtualSwitchManagerImpl this$0;
-    private final VirtualSwitchManagerImpl$2Context val$ctx;
-    private final APIUpdateHostKernelInterfaceMsg val$msg;
+    final VirtualSwitchManagerImpl outer;
+    private final VirtualSwitchManagerImpl$2Context ctx;
+    private final APIUpdateHostKernelInterfaceMsg msg;
 
     VirtualSwitchManagerImpl$12(
             VirtualSwitchManagerImpl impl,
             VirtualSwitchManagerImpl$2Context ctx,
             APIUpdateHostKernelInterfaceMsg msg) {
         super();
-        this.this$0 = impl;
-        this.val$ctx = ctx;
-        this.val$msg = msg;
+        this.outer = impl;
+        this.ctx = ctx;
+        this.msg = msg;
     }
 
     @Override
     public void run(FlowTrigger trigger, Map data) {
-        HostKernelInterfaceVO vo = val$ctx.vo;
+        HostKernelInterfaceVO vo = ctx.vo;
         // An empty or null name keeps the current one. Only a null description keeps the current
         // one, so an empty string clears it.
-        vo.setName(StringUtils.isEmpty(val$msg.getName()) ? vo.getName() : val$msg.getName());
-        vo.setDescription(val$msg.getDescription() == null ? vo.getDescription() : val$msg.getDescription());
-        vo = this$0.dbf.updateAndRefresh(vo);
+        vo.setName(StringUtils.isEmpty(msg.getName()) ? vo.getName() : msg.getName());
+        vo.setDescription(msg.getDescription() == null ? vo.getDescription() : msg.getDescription());
+        vo = outer.dbf.updateAndRefresh(vo);
 
         // A null list leaves traffic types untouched. An empty list deletes all of them.
-        if (val$msg.getTrafficTypes() != null) {
-            List<String> newTrafficTypes = new ArrayList<>(val$msg.getTrafficTypes());
+        if (msg.getTrafficTypes() != null) {
+            List<String> newTrafficTypes = new ArrayList<>(msg.getTrafficTypes());
             List<Long> toDelete = new ArrayList<>();
             List<HostKernelInterfaceTrafficTypeVO> newTrafficTypeVOs = new ArrayList<>();
 
@@ -55,7 +55,7 @@ class VirtualSwitchManagerImpl$12 extends NoRollbackFlow {
             // dropped from newTrafficTypes so they are not inserted twice. For example, stored [A,
             // B] and requested [B, C] deletes A and inserts C.
             oldTrafficTypes.forEach(tvo -> {
-                if (!val$msg.getTrafficTypes().contains(tvo.getTrafficType().toString())) {
+                if (!msg.getTrafficTypes().contains(tvo.getTrafficType().toString())) {
                     toDelete.add(tvo.getId());
                 } else {
                     newTrafficTypes.remove(tvo.getTrafficType().toString());
@@ -70,12 +70,12 @@ class VirtualSwitchManagerImpl$12 extends NoRollbackFlow {
                 newTrafficTypeVOs.add(tvo);
             }
 
-            this$0.dbf.removeByPrimaryKeys(toDelete, HostKernelInterfaceTrafficTypeVO.class);
-            this$0.dbf.persistCollection(newTrafficTypeVOs);
+            outer.dbf.removeByPrimaryKeys(toDelete, HostKernelInterfaceTrafficTypeVO.class);
+            outer.dbf.persistCollection(newTrafficTypeVOs);
         }
 
         // Reloads so that ctx.vo reflects the traffic type rows changed above.
-        val$ctx.vo = this$0.dbf.reload(vo);
+        ctx.vo = outer.dbf.reload(vo);
         trigger.next();
     }
 }
