@@ -13,8 +13,8 @@ import org.fenlario.header.message.MessageReply;
  * flow chain.
  */
 class VirtualSwitchManagerImpl$13$1 extends CloudBusCallBack {
-    private final FlowTrigger val$trigger;
-    final VirtualSwitchManagerImpl$13 this$1;
+    private final FlowTrigger trigger;
+    final VirtualSwitchManagerImpl$13 outer;
 
     VirtualSwitchManagerImpl$13$1(
             VirtualSwitchManagerImpl$13 flow,
@@ -22,8 +22,8 @@ class VirtualSwitchManagerImpl$13$1 extends CloudBusCallBack {
             AsyncBackup[] asyncBackupArr,
             FlowTrigger trigger) {
         super(asyncBackup, asyncBackupArr);
-        this.this$1 = flow;
-        this.val$trigger = trigger;
+        this.outer = flow;
+        this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
@@ -38,10 +38,10 @@ class VirtualSwitchManagerImpl$13$1 extends CloudBusCallBack {
         // A failed reply fails the chain with the agent's error. Earlier flows that have a
         // rollback then undo their work.
         if (!reply.isSuccess()) {
-            callback.val$trigger.fail(reply.getError());
+            callback.trigger.fail(reply.getError());
             return;
         }
 
-        callback.val$trigger.next();
+        callback.trigger.next();
     }
 }

@@ -21,10 +21,10 @@ import org.fenlario.network.l2.virtualSwitch.header.APIUpdateHostKernelInterface
  */
 class VirtualSwitchManagerImpl$13 extends NoRollbackFlow {
     String __name__ = String.format("apply-ip-to-host");
-    final VirtualSwitchManagerImpl this$0;
-    private final APIUpdateHostKernelInterfaceMsg val$msg;
-    private final VirtualSwitchManagerImpl$2Context val$ctx;
-    private final boolean val$dbOnly;
+    final VirtualSwitchManagerImpl outer;
+    private final APIUpdateHostKernelInterfaceMsg msg;
+    private final VirtualSwitchManagerImpl$2Context ctx;
+    private final boolean dbOnly;
 
     VirtualSwitchManagerImpl$13(
             VirtualSwitchManagerImpl impl,
@@ -32,17 +32,17 @@ class VirtualSwitchManagerImpl$13 extends NoRollbackFlow {
             APIUpdateHostKernelInterfaceMsg msg,
             VirtualSwitchManagerImpl$2Context ctx) {
         super();
-        this.this$0 = impl;
-        this.val$dbOnly = dbOnly;
-        this.val$msg = msg;
-        this.val$ctx = ctx;
+        this.outer = impl;
+        this.dbOnly = dbOnly;
+        this.msg = msg;
+        this.ctx = ctx;
     }
 
     @Override
     public boolean skip(Map data) {
         // The host is left alone in three cases: in a database-only update, when no IP was
         // requested, or when no new address was allocated because the existing one was kept.
-        if (val$dbOnly || val$msg.getRequiredIp() == null || val$ctx.usedIpInv == null) {
+        if (dbOnly || msg.getRequiredIp() == null || ctx.usedIpInv == null) {
             return true;
         }
         return false;
@@ -50,21 +50,21 @@ class VirtualSwitchManagerImpl$13 extends NoRollbackFlow {
 
     @Override
     public void run(FlowTrigger trigger, Map data) {
-        L2NetworkVO l2vo = Q.New(L2NetworkVO.class).eq(ResourceVO_.uuid, val$ctx.vo.getL2NetworkUuid()).find();
+        L2NetworkVO l2vo = Q.New(L2NetworkVO.class).eq(ResourceVO_.uuid, ctx.vo.getL2NetworkUuid()).find();
         // Passes the newly allocated address as a one-element list, and the old addresses still
         // held in ctx.ips as the second list.
-        MevocoKVMAgentCommands.SetHostKernelInterfaceCmd cmd = this$0.buildHostKernelInterfaceCmd(l2vo.getUuid(),
-                val$ctx.vo.getHostUuid(),
-                Collections.singletonList(val$ctx.usedIpInv),
-                val$ctx.ips.stream().map(UsedIpInventory::valueOf).collect(Collectors.toList())
+        MevocoKVMAgentCommands.SetHostKernelInterfaceCmd cmd = outer.buildHostKernelInterfaceCmd(l2vo.getUuid(),
+                ctx.vo.getHostUuid(),
+                Collections.singletonList(ctx.usedIpInv),
+                ctx.ips.stream().map(UsedIpInventory::valueOf).collect(Collectors.toList())
         );
 
         KVMHostAsyncHttpCallMsg kmsg = new KVMHostAsyncHttpCallMsg();
-        kmsg.setHostUuid(val$ctx.vo.getHostUuid());
+        kmsg.setHostUuid(ctx.vo.getHostUuid());
         kmsg.setCommand(cmd);
         kmsg.setPath("/host/kernelinterface/set");
         // Routed by host UUID so the message reaches the service that owns this host.
-        this$0.bus.makeTargetServiceIdByResourceUuid(kmsg, "host", val$ctx.vo.getHostUuid());
-        this$0.bus.send(kmsg, new VirtualSwitchManagerImpl$13$1(this, trigger, new AsyncBackup[0], trigger));
+        outer.bus.makeTargetServiceIdByResourceUuid(kmsg, "host", ctx.vo.getHostUuid());
+        outer.bus.send(kmsg, new VirtualSwitchManagerImpl$13$1(this, trigger, new AsyncBackup[0], trigger));
     }
 }
