@@ -11,13 +11,13 @@ import org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterface
 
 class VirtualSwitchManagerImpl$20$1 extends CloudBusCallBack{
 
-	final VirtualSwitchManagerImpl$20 this$1;
+	final VirtualSwitchManagerImpl$20 outer;
 
-	private final org.fenlario.header.core.workflow.FlowTrigger val$trigger;
+	private final org.fenlario.header.core.workflow.FlowTrigger trigger;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceMsg val$msg;
+	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceMsg msg;
 
-	private final String val$hostUuid;
+	private final String hostUuid;
 
 	/**
 	 * Callback for the agent call that deletes the interface on the host.
@@ -25,7 +25,7 @@ class VirtualSwitchManagerImpl$20$1 extends CloudBusCallBack{
 	public void run(MessageReply reply) {
 		// A bus or transport failure fails the flow before any agent response is read.
 		if (!reply.isSuccess()) {
-			val$trigger.fail(reply.getError());
+			trigger.fail(reply.getError());
 			return;
 		}
 
@@ -35,21 +35,21 @@ class VirtualSwitchManagerImpl$20$1 extends CloudBusCallBack{
 		// The agent can answer and still report failure. That failure names both the interface and
 		// the host.
 		if (!rsp.isSuccess()) {
-			val$trigger.fail(Platform.operr("failed to delete hostKernelInterface[uuid:%s] on the host[uuid:%s], %s", new Object[] {
-				val$msg.getUuid(), val$hostUuid, rsp.getError()
+			trigger.fail(Platform.operr("failed to delete hostKernelInterface[uuid:%s] on the host[uuid:%s], %s", new Object[] {
+				msg.getUuid(), hostUuid, rsp.getError()
 			}));
 		} else {
-			val$trigger.next();
+			trigger.next();
 		}
 	}
 
 	VirtualSwitchManagerImpl$20$1(VirtualSwitchManagerImpl$20 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowtrigger, APIDeleteHostKernelInterfaceMsg apideletehostkernelinterfacemsg, 
 			java.lang.String s)
 	{
-		this$1 = handler;
-		val$trigger = flowtrigger;
-		val$msg = apideletehostkernelinterfacemsg;
-		val$hostUuid = s;
+		outer = handler;
+		trigger = flowtrigger;
+		msg = apideletehostkernelinterfacemsg;
+		hostUuid = s;
 	
 		super(backup, backups);
 	}

@@ -15,9 +15,9 @@ import org.fenlario.header.errorcode.ErrorCode;
  */
 class VirtualSwitchManagerImpl$20 extends FlowErrorHandler{
 
-	final VirtualSwitchManagerImpl this$0;
+	final VirtualSwitchManagerImpl outer;
 
-	private final org.fenlario.header.core.Completion val$completion;
+	private final org.fenlario.header.core.Completion completion;
 	
 	public void handle(ErrorCode err, Map data) {
 		// Thread context is set first. The body then runs inside AsyncBackupAspect's around
@@ -28,13 +28,13 @@ class VirtualSwitchManagerImpl$20 extends FlowErrorHandler{
 
 	static final void handleBody(VirtualSwitchManagerImpl$20 ajc$this, ErrorCode err, Map data) {
 		// Data is ignored. Only the error reaches the caller.
-		ajc$this.val$completion.fail(err);
+		ajc$this.completion.fail(err);
 	}
 
 	VirtualSwitchManagerImpl$20(VirtualSwitchManagerImpl virtualswitchmanagerimpl, AsyncBackup backup, AsyncBackup[] backups, Completion completion)
 	{
-		this$0 = virtualswitchmanagerimpl;
-		val$completion = completion;
+		outer = virtualswitchmanagerimpl;
+		this.completion = completion;
 	
 		super(backup, backups);
 		// Registers thread context once construction is done.
