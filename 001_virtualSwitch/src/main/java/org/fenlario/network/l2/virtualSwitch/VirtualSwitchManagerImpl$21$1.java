@@ -15,11 +15,11 @@ import org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterface
  */
 class VirtualSwitchManagerImpl$21$1 extends Completion{
 
-	final VirtualSwitchManagerImpl$21 this$1;
+	final VirtualSwitchManagerImpl$21 outer;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceEvent val$evt;
+	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceEvent evt;
 
-	private final org.fenlario.core.thread.SyncTaskChain val$chain;
+	private final org.fenlario.core.thread.SyncTaskChain chain;
 	
 	@Override
 	public void success() {
@@ -41,10 +41,10 @@ class VirtualSwitchManagerImpl$21$1 extends Completion{
 	 * this signature starts.
 	 */
 	static final void successBody(VirtualSwitchManagerImpl$21$1 ajc$this){
-		ajc$this.this$1.this$0.bus.publish(ajc$this.val$evt);
+		ajc$this.outer.outer.bus.publish(ajc$this.evt);
 		// next() must run on every path. Without it, later tasks on the same L2 network and host
 		// never start.
-		ajc$this.val$chain.next();
+		ajc$this.chain.next();
 	}
 
 	static final void successCallBody(VirtualSwitchManagerImpl$21$1 ajc$this)
@@ -54,9 +54,9 @@ class VirtualSwitchManagerImpl$21$1 extends Completion{
 	
 	static final void failBody(VirtualSwitchManagerImpl$21$1 ajc$this, ErrorCode errorCode){
 		// Sets the error before publishing, so the caller sees the failure in the same event.
-		ajc$this.val$evt.setError(errorCode);
-		ajc$this.this$1.this$0.bus.publish(ajc$this.val$evt);
-		ajc$this.val$chain.next();
+		ajc$this.evt.setError(errorCode);
+		ajc$this.outer.outer.bus.publish(ajc$this.evt);
+		ajc$this.chain.next();
 	}
 
 	static final void failCallBody(VirtualSwitchManagerImpl$21$1 ajc$this,ErrorCode code){
@@ -65,9 +65,9 @@ class VirtualSwitchManagerImpl$21$1 extends Completion{
 
 	VirtualSwitchManagerImpl$21$1(VirtualSwitchManagerImpl$21 task, AsyncBackup backup, AsyncBackup[] backups, APIDeleteHostKernelInterfaceEvent apideletehostkernelinterfaceevent, SyncTaskChain synctaskchain)
 	{
-		this$1 = task;
-		val$evt = apideletehostkernelinterfaceevent;
-		val$chain = synctaskchain;
+		outer = task;
+		evt = apideletehostkernelinterfaceevent;
+		chain = synctaskchain;
 	
 		super(backup, backups);
 	

@@ -17,20 +17,20 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  * one at a time.
  */
 class VirtualSwitchManagerImpl$21 extends ChainTask{
-	final VirtualSwitchManagerImpl this$0;
+	final VirtualSwitchManagerImpl outer;
 	
-	private final org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO val$vo;
+	private final org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO vo;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceMsg val$msg;
+	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceMsg msg;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceEvent val$evt;
+	private final org.fenlario.network.l2.virtualSwitch.header.APIDeleteHostKernelInterfaceEvent evt;
 
 	/**
 	 * The signature is built from the interface's L2 network and host. Delete, create and refresh
 	 * on that pair therefore share one queue when they use the same name.
 	 */
 	public String getSyncSignature() {
-		return this$0.getL2NetworkOnHostThreadName(val$vo.getL2NetworkUuid(), val$vo.getHostUuid());
+		return outer.getL2NetworkOnHostThreadName(vo.getL2NetworkUuid(), vo.getHostUuid());
 	}
 
 	public void run(SyncTaskChain chain) {
@@ -42,7 +42,7 @@ class VirtualSwitchManagerImpl$21 extends ChainTask{
 	static final void runBody(VirtualSwitchManagerImpl$21 ajc$this, SyncTaskChain chain){
 		// The completion publishes the event and calls chain.next(), so the queue is released on
 		// both success and failure.
-		VirtualSwitchManagerImpl.access$7(ajc$this.this$0, ajc$this.val$msg, false, new VirtualSwitchManagerImpl$21$1(ajc$this, chain, new AsyncBackup[0], ajc$this.val$evt, chain));
+		VirtualSwitchManagerImpl.access$7(ajc$this.outer, ajc$this.msg, false, new VirtualSwitchManagerImpl$21$1(ajc$this, chain, new AsyncBackup[0], ajc$this.evt, chain));
 	}
 
 	static final void runLogSafeBody(VirtualSwitchManagerImpl$21 ajc$this, SyncTaskChain chain){
@@ -53,16 +53,16 @@ class VirtualSwitchManagerImpl$21 extends ChainTask{
 
 	public String getName() {
 		// Includes the interface uuid so queued tasks can be told apart.
-		return String.format("delete-host-kernel-interface-%s", val$msg.getUuid());
+		return String.format("delete-host-kernel-interface-%s", msg.getUuid());
 	}
 
 	VirtualSwitchManagerImpl$21(VirtualSwitchManagerImpl x0, AsyncBackup backup, AsyncBackup[] backups, HostKernelInterfaceVO hostkernelinterfacevo, APIDeleteHostKernelInterfaceMsg apideletehostkernelinterfacemsg, 
 			APIDeleteHostKernelInterfaceEvent apideletehostkernelinterfaceevent)
 	{
-		this$0 = x0;
-		val$vo = hostkernelinterfacevo;
-		val$msg = apideletehostkernelinterfacemsg;
-		val$evt = apideletehostkernelinterfaceevent;
+		outer = x0;
+		vo = hostkernelinterfacevo;
+		msg = apideletehostkernelinterfacemsg;
+		evt = apideletehostkernelinterfaceevent;
 	
 		super(backup, backups);
 	
