@@ -18,11 +18,11 @@ import org.fenlario.network.l2.virtualSwitch.header.RefreshHostKernelInterfaceOn
  */
 class VirtualSwitchManagerImpl$22 extends CloudBusCallBack{
 
-	final VirtualSwitchManagerImpl this$0;
+	final VirtualSwitchManagerImpl outer;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.RefreshHostKernelInterfaceOnHostReply val$reply;
+	private final org.fenlario.network.l2.virtualSwitch.header.RefreshHostKernelInterfaceOnHostReply reply;
 
-	private final org.fenlario.network.l2.virtualSwitch.header.RefreshHostKernelInterfaceOnHostMsg val$msg;
+	private final org.fenlario.network.l2.virtualSwitch.header.RefreshHostKernelInterfaceOnHostMsg msg;
 
 	public void run(MessageReply r) {
 		SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
@@ -36,8 +36,8 @@ class VirtualSwitchManagerImpl$22 extends CloudBusCallBack{
 	{
 		// A bus or transport error is copied into the reply unchanged.
 		if (!r.isSuccess()) {
-			ajc$this.val$reply.setError(r.getError());
-			ajc$this.this$0.bus.reply(ajc$this.val$msg, ajc$this.val$reply);
+			ajc$this.reply.setError(r.getError());
+			ajc$this.outer.bus.reply(ajc$this.msg, ajc$this.reply);
 			return;
 		}
 
@@ -48,18 +48,18 @@ class VirtualSwitchManagerImpl$22 extends CloudBusCallBack{
 		// An agent-side failure is wrapped as an operation error naming the host.
 		if(!rsp.isSuccess())
 		{
-			ajc$this.val$reply.setError(Platform.operr("failed to refresh host kernel interface on host[uuid:%s], %s", new Object[] {
-				ajc$this.val$msg.getHostUuid(), rsp.getError()
+			ajc$this.reply.setError(Platform.operr("failed to refresh host kernel interface on host[uuid:%s], %s", new Object[] {
+				ajc$this.msg.getHostUuid(), rsp.getError()
 			}));
-			ajc$this.this$0.bus.reply(ajc$this.val$msg, ajc$this.val$reply);
+			ajc$this.outer.bus.reply(ajc$this.msg, ajc$this.reply);
 			return;
 		} else
 		{
 			VirtualSwitchManagerImpl.logger.debug(String.format("successfully refresh host kernel interface on host[uuid:%s]", new Object[] {
-				ajc$this.val$msg.getHostUuid()
+				ajc$this.msg.getHostUuid()
 			}));
 			// On success the reply goes back with no error set.
-			ajc$this.this$0.bus.reply(ajc$this.val$msg, ajc$this.val$reply);
+			ajc$this.outer.bus.reply(ajc$this.msg, ajc$this.reply);
 			return;
 		}
 	}
@@ -67,9 +67,9 @@ class VirtualSwitchManagerImpl$22 extends CloudBusCallBack{
 	VirtualSwitchManagerImpl$22(VirtualSwitchManagerImpl x0, AsyncBackup backup, AsyncBackup[] backups, RefreshHostKernelInterfaceOnHostReply refreshhostkernelinterfaceonhostreply, 
 			RefreshHostKernelInterfaceOnHostMsg refreshhostkernelinterfaceonhostmsg)
 	{	
-		this$0 = x0;
-		val$reply = refreshhostkernelinterfaceonhostreply;
-		val$msg = refreshhostkernelinterfaceonhostmsg;
+		outer = x0;
+		reply = refreshhostkernelinterfaceonhostreply;
+		msg = refreshhostkernelinterfaceonhostmsg;
 	
 		super(backup, backups);
 	
