@@ -12,33 +12,33 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  * one host.
  */
 class VirtualSwitchManagerImpl$25$1 extends ChainTask {
-    final VirtualSwitchManagerImpl$25 this$1;
-    private final HostKernelInterfaceVO val$vo;
-    private final APIUpdateHostKernelInterfaceMsg val$fakeMsg;
-    private final FlowTrigger val$trigger;
+    final VirtualSwitchManagerImpl$25 outer;
+    private final HostKernelInterfaceVO vo;
+    private final APIUpdateHostKernelInterfaceMsg fakeMsg;
+    private final FlowTrigger trigger;
 
     VirtualSwitchManagerImpl$25$1(VirtualSwitchManagerImpl$25 outer, AsyncBackup backup, AsyncBackup[] backups, HostKernelInterfaceVO vo, APIUpdateHostKernelInterfaceMsg fakeMsg, FlowTrigger trigger) {
         super(backup, backups);
-        this.this$1 = outer;
-        this.val$vo = vo;
-        this.val$fakeMsg = fakeMsg;
-        this.val$trigger = trigger;
+        this.outer = outer;
+        this.vo = vo;
+        this.fakeMsg = fakeMsg;
+        this.trigger = trigger;
     }
 
     /**
      * Tasks for the same L2 network and host share this signature, so they run one at a time.
      */
     public String getSyncSignature() {
-        return this.this$1.this$0.getL2NetworkOnHostThreadName(this.val$vo.getL2NetworkUuid(), this.val$vo.getHostUuid());
+        return this.outer.outer.getL2NetworkOnHostThreadName(this.vo.getL2NetworkUuid(), this.vo.getHostUuid());
     }
 
     public void run(SyncTaskChain chain) {
         // chain serves as the completion's backup and is also the chain it must release.
-        VirtualSwitchManagerImpl.access$14(this.this$1.this$0, this.val$fakeMsg, true, new VirtualSwitchManagerImpl$25$1$1(this, chain, new AsyncBackup[0], this.val$trigger, chain));
+        VirtualSwitchManagerImpl.access$14(this.outer.outer, this.fakeMsg, true, new VirtualSwitchManagerImpl$25$1$1(this, chain, new AsyncBackup[0], this.trigger, chain));
     }
 
     public String getName() {
         // For example, update-host-kernel-interface-<interface uuid>.
-        return String.format("update-host-kernel-interface-%s", this.val$fakeMsg.getUuid());
+        return String.format("update-host-kernel-interface-%s", this.fakeMsg.getUuid());
     }
 }

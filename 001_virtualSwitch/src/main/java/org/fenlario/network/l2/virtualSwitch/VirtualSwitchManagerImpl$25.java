@@ -18,36 +18,36 @@ import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
  */
 class VirtualSwitchManagerImpl$25 extends NoRollbackFlow {
     String __name__ = "update-host-kernel-interface-after-host-updated";
-    final VirtualSwitchManagerImpl this$0;
-    private final HostInventory val$oldHost;
-    private final HostInventory val$newHost;
+    final VirtualSwitchManagerImpl outer;
+    private final HostInventory oldHost;
+    private final HostInventory newHost;
 
     VirtualSwitchManagerImpl$25(VirtualSwitchManagerImpl manager, HostInventory oldHost, HostInventory newHost) {
-        this.this$0 = manager;
-        this.val$oldHost = oldHost;
-        this.val$newHost = newHost;
+        this.outer = manager;
+        this.oldHost = oldHost;
+        this.newHost = newHost;
     }
 
     /**
      * Skipped when the management IP is unchanged, including when both are null.
      */
     public boolean skip(Map data) {
-        return Objects.equals(this.val$oldHost.getManagementIp(), this.val$newHost.getManagementIp());
+        return Objects.equals(this.oldHost.getManagementIp(), this.newHost.getManagementIp());
     }
 
     public void run(FlowTrigger trigger, Map data) {
         // Matched by the old host uuid and the old IP. When nothing matches, it only warns and
         // continues, so the host update never fails here.
-        HostKernelInterfaceVO vo = SQL.New("select iface from HostKernelInterfaceVO iface, HostKernelInterfaceUsedIpVO ip where iface.uuid = ip.hostKernelInterfaceUuid and iface.hostUuid = :hostUuid and ip.ip = :ip", HostKernelInterfaceVO.class).param("hostUuid", this.val$oldHost.getUuid()).param("ip", this.val$oldHost.getManagementIp()).find();
+        HostKernelInterfaceVO vo = SQL.New("select iface from HostKernelInterfaceVO iface, HostKernelInterfaceUsedIpVO ip where iface.uuid = ip.hostKernelInterfaceUuid and iface.hostUuid = :hostUuid and ip.ip = :ip", HostKernelInterfaceVO.class).param("hostUuid", this.oldHost.getUuid()).param("ip", this.oldHost.getManagementIp()).find();
         if (vo == null) {
-            VirtualSwitchManagerImpl.logger.warn(String.format("no host kernel interface for ip[%s] found on host[uuid:%s]", new Object[]{this.val$oldHost.getManagementIp(), this.val$oldHost.getUuid()}));
+            VirtualSwitchManagerImpl.logger.warn(String.format("no host kernel interface for ip[%s] found on host[uuid:%s]", new Object[]{this.oldHost.getManagementIp(), this.oldHost.getUuid()}));
             trigger.next();
             return;
         }
         // The used-IP record with the old IP supplies the netmask. If there is no such record,
         // there is nothing to move.
         HostKernelInterfaceUsedIpVO ipVO = (HostKernelInterfaceUsedIpVO) vo.getUsedIps().stream().filter(it -> {
-            return Objects.equals(this.val$oldHost.getManagementIp(), it.getIp());
+            return Objects.equals(this.oldHost.getManagementIp(), it.getIp());
         }).findFirst().orElse(null);
         if (ipVO == null) {
             trigger.next();
@@ -58,9 +58,9 @@ class VirtualSwitchManagerImpl$25 extends NoRollbackFlow {
         APIUpdateHostKernelInterfaceMsg fakeMsg = new APIUpdateHostKernelInterfaceMsg();
         fakeMsg.setUuid(vo.getUuid());
         fakeMsg.setName(vo.getName());
-        fakeMsg.setRequiredIp(this.val$newHost.getManagementIp());
+        fakeMsg.setRequiredIp(this.newHost.getManagementIp());
         fakeMsg.setNetmask(ipVO.getNetmask());
         // fakeMsg also serves as the task's backup.
-        this.this$0.thdf.chainSubmit(new VirtualSwitchManagerImpl$25$1(this, trigger, new AsyncBackup[0], vo, fakeMsg, trigger));
+        this.outer.thdf.chainSubmit(new VirtualSwitchManagerImpl$25$1(this, trigger, new AsyncBackup[0], vo, fakeMsg, trigger));
     }
 }
