@@ -47,7 +47,7 @@ class L2VirtualSwitchNetwork$3
   public void run(FlowTrigger trigger, Map data)
   {
     // the port group of the virtual switch without vlan
-    String uuid = (String)Q.New(L2PortGroupNetworkVO.class).select(new SingularAttribute[] { ResourceVO_.uuid }).eq(L2PortGroupNetworkVO_.vSwitchUuid, this.msg.getL2NetworkUuid()).eq(L2PortGroupNetworkVO_.vlanId, 0).findValue();
+    String uuid = Q.New(L2PortGroupNetworkVO.class).select(new SingularAttribute[] { ResourceVO_.uuid }).eq(L2PortGroupNetworkVO_.vSwitchUuid, this.msg.getL2NetworkUuid()).eq(L2PortGroupNetworkVO_.vlanId, 0).findValue();
     // Without a vlan-less port group there is nothing to attach, so the flow passes on and records
     // nothing.
     if (uuid == null)

@@ -32,7 +32,7 @@ class L2VirtualSwitchNetwork$30
   
   public void run(FlowTrigger trigger, Map data)
   {
-    HostNetworkInterfaceVO oldInterface = (HostNetworkInterfaceVO)Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, this.msg.getHostUuid()).eq(HostNetworkInterfaceVO_.interfaceName, this.ug
+    HostNetworkInterfaceVO oldInterface = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, this.msg.getHostUuid()).eq(HostNetworkInterfaceVO_.interfaceName, this.ug
       .getInterfaceName()).find();
     // Saved before it is overwritten, because rollback writes this value back.
     this.ctx.oldInterfaceType = oldInterface.getInterfaceType();
@@ -43,7 +43,7 @@ class L2VirtualSwitchNetwork$30
   
   public void rollback(FlowRollback trigger, Map data)
   {
-    HostNetworkInterfaceVO oldInterface = (HostNetworkInterfaceVO)Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, this.msg.getHostUuid()).eq(HostNetworkInterfaceVO_.interfaceName, this.ug
+    HostNetworkInterfaceVO oldInterface = Q.New(HostNetworkInterfaceVO.class).eq(HostNetworkInterfaceVO_.hostUuid, this.msg.getHostUuid()).eq(HostNetworkInterfaceVO_.interfaceName, this.ug
       .getInterfaceName()).find();
     // Only a saved type is written back. If none was saved, the row is left unchanged.
     if (this.ctx.oldInterfaceType != null)

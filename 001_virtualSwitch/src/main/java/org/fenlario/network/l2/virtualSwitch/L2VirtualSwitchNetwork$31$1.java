@@ -37,7 +37,7 @@ class L2VirtualSwitchNetwork$31$1
     {
       // The cast happens only on success, since a failed reply is not read as a
       // CreateBondingReply.
-      CreateBondingReply r = (CreateBondingReply)reply.castReply();
+      CreateBondingReply r = reply.castReply();
       ajc$this.ctx.createdBondingInv = r.getInventory();
       ajc$this.trigger.next();
     }

@@ -6,7 +6,6 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.errorcode.ErrorCodeList;
-import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
 
 /**
  * Called once every ReturnIpMsg in the loop has been answered.
@@ -40,7 +39,7 @@ class VirtualSwitchManagerImpl$11$2 extends WhileDoneCompletion {
      * the fresh entity.
      */
     static final void done_aroundBody0(VirtualSwitchManagerImpl$11$2 completion, ErrorCodeList errorCodeList) {
-        completion.ctx.vo = (HostKernelInterfaceVO) completion.outer.outer.dbf.reload(completion.ctx.vo);
+        completion.ctx.vo = completion.outer.outer.dbf.reload(completion.ctx.vo);
         completion.trigger.next();
     }
 }

@@ -30,7 +30,7 @@ class VirtualSwitchManagerImpl$20$1 extends CloudBusCallBack{
 		}
 
 		// Assumes a successful reply is a KVM async HTTP reply.
-		KVMHostAsyncHttpCallReply r = (KVMHostAsyncHttpCallReply)reply.castReply();
+		KVMHostAsyncHttpCallReply r = reply.castReply();
 		MevocoKVMAgentCommands.SetHostKernelInterfaceRsp rsp = r.toResponse(MevocoKVMAgentCommands.SetHostKernelInterfaceRsp.class);
 		// The agent can answer and still report failure. That failure names both the interface and
 		// the host.

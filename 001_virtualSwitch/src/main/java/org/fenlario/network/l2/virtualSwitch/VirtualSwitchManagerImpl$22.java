@@ -41,10 +41,10 @@ class VirtualSwitchManagerImpl$22 extends CloudBusCallBack{
 			return;
 		}
 
-		KVMHostAsyncHttpCallReply hreply = (KVMHostAsyncHttpCallReply)r.castReply();
+		KVMHostAsyncHttpCallReply hreply = r.castReply();
 		// Assumes a successful reply is a KVM async HTTP reply that carries a
 		// SetHostKernelInterfaceRsp.
-		MevocoKVMAgentCommands.SetHostKernelInterfaceRsp rsp = (MevocoKVMAgentCommands.SetHostKernelInterfaceRsp)hreply.toResponse(org.fenlario.compute.host.MevocoKVMAgentCommands.SetHostKernelInterfaceRsp.class);
+		MevocoKVMAgentCommands.SetHostKernelInterfaceRsp rsp = hreply.toResponse(org.fenlario.compute.host.MevocoKVMAgentCommands.SetHostKernelInterfaceRsp.class);
 		// An agent-side failure is wrapped as an operation error naming the host.
 		if(!rsp.isSuccess())
 		{

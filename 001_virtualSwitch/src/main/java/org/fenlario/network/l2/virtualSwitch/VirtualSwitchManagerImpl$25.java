@@ -46,7 +46,7 @@ class VirtualSwitchManagerImpl$25 extends NoRollbackFlow {
         }
         // The used-IP record with the old IP supplies the netmask. If there is no such record,
         // there is nothing to move.
-        HostKernelInterfaceUsedIpVO ipVO = (HostKernelInterfaceUsedIpVO) vo.getUsedIps().stream().filter(it -> {
+        HostKernelInterfaceUsedIpVO ipVO = vo.getUsedIps().stream().filter(it -> {
             return Objects.equals(this.oldHost.getManagementIp(), it.getIp());
         }).findFirst().orElse(null);
         if (ipVO == null) {

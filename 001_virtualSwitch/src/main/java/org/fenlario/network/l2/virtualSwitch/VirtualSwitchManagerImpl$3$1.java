@@ -43,8 +43,8 @@ class VirtualSwitchManagerImpl$3$1 extends CloudBusCallBack {
             callback.trigger.fail(reply.getError());
             return;
         }
-        KVMHostAsyncHttpCallReply r = (KVMHostAsyncHttpCallReply) reply.castReply();
-        MevocoKVMAgentCommands.SetHostKernelInterfaceRsp rsp = (MevocoKVMAgentCommands.SetHostKernelInterfaceRsp) r.toResponse(MevocoKVMAgentCommands.SetHostKernelInterfaceRsp.class);
+        KVMHostAsyncHttpCallReply r = reply.castReply();
+        MevocoKVMAgentCommands.SetHostKernelInterfaceRsp rsp = r.toResponse(MevocoKVMAgentCommands.SetHostKernelInterfaceRsp.class);
         // The error names the interface and host and appends the agent's own error text.
         if (!rsp.isSuccess()) {
             callback.trigger.fail(Platform.operr("failed to create hostKernelInterface[name:%s] on the host[uuid:%s], %s",

@@ -4,7 +4,6 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.errorcode.ErrorCodeList;
-import org.fenlario.network.l2.virtualSwitch.header.HostKernelInterfaceVO;
 
 /**
  * Runs after every iteration. Errors collected in errorCodeList do not stop the flow.
@@ -24,7 +23,7 @@ class VirtualSwitchManagerImpl$3$3 extends WhileDoneCompletion {
     public void done(ErrorCodeList errorCodeList) {
         // Reloaded so later steps see the database state rather than the copy held before the
         // loop.
-        this.ctx.vo = (HostKernelInterfaceVO) this.outer.outer.dbf.reload(this.ctx.vo);
+        this.ctx.vo = this.outer.outer.dbf.reload(this.ctx.vo);
         this.trigger.next();
     }
 }

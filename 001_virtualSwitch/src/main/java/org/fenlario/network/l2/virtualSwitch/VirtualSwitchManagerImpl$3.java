@@ -33,7 +33,7 @@ class VirtualSwitchManagerImpl$3 extends NoRollbackFlow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        HostStatus hostStatus = (HostStatus) Q.New(HostVO.class).select(HostAO_.status).eq(ResourceVO_.uuid, this.msg.getHostUuid()).findValue();
+        HostStatus hostStatus = Q.New(HostVO.class).select(HostAO_.status).eq(ResourceVO_.uuid, this.msg.getHostUuid()).findValue();
         // Nothing is sent when there are no IPs, when the request is DB-only, or when the host is
         // not Connected. In those cases the flow just continues.
         if (this.ctx.usedIps.isEmpty() || this.msg.isDbOnly() || !hostStatus.equals(HostStatus.Connected)) {
