@@ -15,7 +15,7 @@ public class AccessCreateHostKernelInterfaceClosure extends AroundClosure {
      * the order they were stored.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.access$5_aroundBody22((VirtualSwitchManagerImpl) state[0], (CreateHostKernelInterfaceMsg) state[1], (ReturnValueCompletion) state[2], (JoinPoint) state[3]); return null;
     }
   }

@@ -16,7 +16,7 @@ public class AccessDeleteHostKernelInterfaceClosure extends AroundClosure {
      * join point come from slots 3 and 4.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.access$7_aroundBody26((VirtualSwitchManagerImpl) state[0], (APIDeleteHostKernelInterfaceMsg) state[1], Conversions.booleanValue(state[2]), (Completion) state[3], (JoinPoint) state[4]); return null;
     }
   }

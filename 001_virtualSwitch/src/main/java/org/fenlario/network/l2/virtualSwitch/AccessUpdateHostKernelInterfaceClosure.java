@@ -15,7 +15,7 @@ public class AccessUpdateHostKernelInterfaceClosure extends AroundClosure {
      * flag variant, there is no boolean.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.access$6_aroundBody24((VirtualSwitchManagerImpl) state[0], (APIUpdateHostKernelInterfaceMsg) state[1], (Completion) state[2], (JoinPoint) state[3]); return null;
     }
   }

@@ -16,7 +16,7 @@ public class AccessUpdateHostKernelInterfaceFlagClosure extends AroundClosure {
      * completion and join point.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.access$14_aroundBody28((VirtualSwitchManagerImpl) state[0], (APIUpdateHostKernelInterfaceMsg) state[1], Conversions.booleanValue(state[2]), (Completion) state[3], (JoinPoint) state[4]); return null;
     }
   }

@@ -9,7 +9,7 @@ public class AllocateIpAndRecordCallbackClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AllocateIpAndRecordCallback.handleReply(((AllocateIpAndRecordCallback) args[0]), ((MessageReply) state[1]));
         return null;
     }

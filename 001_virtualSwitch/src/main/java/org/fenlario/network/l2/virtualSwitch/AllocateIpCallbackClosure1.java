@@ -9,7 +9,7 @@ public class AllocateIpCallbackClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AllocateIpCallback.handleReply(((AllocateIpCallback) args[0]), ((MessageReply) state[1]));
         return null;
     }

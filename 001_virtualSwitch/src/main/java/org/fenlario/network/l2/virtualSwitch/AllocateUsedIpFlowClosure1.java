@@ -11,7 +11,7 @@ public class AllocateUsedIpFlowClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AllocateUsedIpFlow.returnOneIpBody(
                 ((AllocateUsedIpFlow) state[0]),
                 ((ReturnIpMsg) state[1]),

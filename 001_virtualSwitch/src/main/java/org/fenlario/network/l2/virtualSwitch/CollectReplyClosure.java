@@ -13,7 +13,7 @@ public class CollectReplyClosure extends AroundClosure {
          * collectReply.
          */
         public Object run(Object[] args) {
-          Object[] state = (Object[]) this.state;
+          Object[] state = this.state;
           CollectHostKernelInterfaceCallBack.collectReply((CollectHostKernelInterfaceCallBack) args[0], 
             (MessageReply) state[1]); return null;
         }

@@ -15,7 +15,7 @@ public class DoCreateHostKernelInterfaceClosure extends AroundClosure {
      * state array was filled.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.doCreateHostKernelInterface_aroundBody0((VirtualSwitchManagerImpl) state[0], (CreateHostKernelInterfaceMsg) state[1], (ReturnValueCompletion) state[2], (JoinPoint) state[3]); return null;
     }
   }

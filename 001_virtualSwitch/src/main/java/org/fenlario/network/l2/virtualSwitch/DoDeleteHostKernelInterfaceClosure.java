@@ -16,7 +16,7 @@ public class DoDeleteHostKernelInterfaceClosure extends AroundClosure {
      * point sit in slots 3 and 4 after it.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.doDeleteHostKernelInterface_aroundBody14((VirtualSwitchManagerImpl) state[0], (APIDeleteHostKernelInterfaceMsg) state[1], Conversions.booleanValue(state[2]), (Completion) state[3], (JoinPoint) state[4]); return null;
     }
   }

@@ -16,7 +16,7 @@ public class DoUpdateHostKernelInterfaceClosure extends AroundClosure {
      * point follow in slots 3 and 4.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.doUpdateHostKernelInterface_aroundBody10((VirtualSwitchManagerImpl) state[0], (APIUpdateHostKernelInterfaceMsg) state[1], Conversions.booleanValue(state[2]), (Completion) state[3], (JoinPoint) state[4]); return null;
     }
   }

@@ -14,7 +14,7 @@ public class HandleDeleteHostKernelInterfaceClosure extends AroundClosure {
      * slots 0 to 2.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.handle_aroundBody16((VirtualSwitchManagerImpl) state[0], (APIDeleteHostKernelInterfaceMsg) state[1], (JoinPoint) state[2]); return null;
     }
   }

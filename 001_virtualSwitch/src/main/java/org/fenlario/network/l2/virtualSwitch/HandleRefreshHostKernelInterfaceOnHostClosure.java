@@ -14,7 +14,7 @@ public class HandleRefreshHostKernelInterfaceOnHostClosure extends AroundClosure
      * state slots 0 to 2.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.handle_aroundBody20((VirtualSwitchManagerImpl) state[0], (RefreshHostKernelInterfaceOnHostMsg) state[1], (JoinPoint) state[2]); return null;
     }
   }

@@ -14,7 +14,7 @@ public class HandleUpdateHostKernelInterfaceClosure extends AroundClosure {
      * slots 0 to 2.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.handle_aroundBody12((VirtualSwitchManagerImpl) state[0], (APIUpdateHostKernelInterfaceMsg) state[1], (JoinPoint) state[2]); return null;
     }
   }

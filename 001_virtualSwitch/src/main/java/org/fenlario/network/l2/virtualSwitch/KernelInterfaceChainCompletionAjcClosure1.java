@@ -11,7 +11,7 @@ public class KernelInterfaceChainCompletionAjcClosure1 extends AroundClosure {
      * Innermost step of success. It runs the real body once the single-call guard lets it through.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KernelInterfaceChainCompletion.success_aroundBody0(
                 ((KernelInterfaceChainCompletion) args[0]));
         return null;

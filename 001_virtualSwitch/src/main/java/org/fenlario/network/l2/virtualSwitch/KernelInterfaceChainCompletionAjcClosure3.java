@@ -12,7 +12,7 @@ public class KernelInterfaceChainCompletionAjcClosure3 extends AroundClosure {
      * guard, not straight to the body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KernelInterfaceChainCompletion.success_aroundBody2(
                 ((KernelInterfaceChainCompletion) args[0]));
         return null;

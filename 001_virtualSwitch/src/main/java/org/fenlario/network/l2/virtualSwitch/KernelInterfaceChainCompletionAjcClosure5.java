@@ -13,7 +13,7 @@ public class KernelInterfaceChainCompletionAjcClosure5 extends AroundClosure {
      * releases the chain.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KernelInterfaceChainCompletion.fail_aroundBody4(
                 ((KernelInterfaceChainCompletion) args[0]),
                 ((ErrorCode) state[1]));

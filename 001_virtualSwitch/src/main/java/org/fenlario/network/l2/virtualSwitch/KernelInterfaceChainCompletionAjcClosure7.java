@@ -13,7 +13,7 @@ public class KernelInterfaceChainCompletionAjcClosure7 extends AroundClosure {
      * guard before reaching the body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KernelInterfaceChainCompletion.fail_aroundBody6(
                 ((KernelInterfaceChainCompletion) args[0]),
                 ((ErrorCode) state[1]));

@@ -12,7 +12,7 @@ public class KernelInterfaceChainTaskAjcClosure1 extends AroundClosure {
      * Innermost run step. It calls the update body after the log-safe advice proceeds.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KernelInterfaceChainTask.run_aroundBody0(
                 ((KernelInterfaceChainTask) args[0]),
                 ((SyncTaskChain) state[1]));

@@ -13,7 +13,7 @@ public class KernelInterfaceChainTaskAjcClosure3 extends AroundClosure {
      * before the body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         KernelInterfaceChainTask.run_aroundBody2(
                 ((KernelInterfaceChainTask) args[0]),
                 ((SyncTaskChain) state[1]));

@@ -9,7 +9,7 @@ public class L2VirtualSwitchNetwork$9$2$AjcClosure1 extends AroundClosure {
   }
 
   public Object run(Object[] args) {
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork$9$2.done_aroundBody0((L2VirtualSwitchNetwork$9$2) args[0], (ErrorCodeList) state[1]);
     return null;
   }

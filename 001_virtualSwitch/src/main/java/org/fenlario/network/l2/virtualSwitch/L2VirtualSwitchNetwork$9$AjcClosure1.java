@@ -16,7 +16,7 @@ public class L2VirtualSwitchNetwork$9$AjcClosure1 extends AroundClosure {
    * completion, join point. The casts break if that order changes.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork$9.lambda$0_aroundBody0(((L2VirtualSwitchNetwork$9)state[0]), ((APIAttachL2NetworkToHostMsg)state[1]), ((L2VirtualSwitchNetwork.AttachContext)state[2]), ((String)state[3]), ((WhileCompletion)state[4]), ((JoinPoint)state[5]));
     return null;
   }

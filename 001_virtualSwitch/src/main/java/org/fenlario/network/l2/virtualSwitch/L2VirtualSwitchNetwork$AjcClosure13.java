@@ -15,7 +15,7 @@ public class L2VirtualSwitchNetwork$AjcClosure13 extends AroundClosure {
    * deleteL2Network_aroundBody12; the casts depend on that order.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork.deleteL2Network_aroundBody12(((L2VirtualSwitchNetwork)state[0]), ((Boolean)state[1]), ((Completion)state[2]), ((JoinPoint)state[3]));
     return null;
   }

@@ -15,7 +15,7 @@ public class L2VirtualSwitchNetwork$AjcClosure15 extends AroundClosure {
    * expects; the casts depend on it.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork.handle_aroundBody14(((L2VirtualSwitchNetwork)state[0]), ((L2NetworkDeletionMsg)state[1]), ((JoinPoint)state[2]));
     return null;
   }

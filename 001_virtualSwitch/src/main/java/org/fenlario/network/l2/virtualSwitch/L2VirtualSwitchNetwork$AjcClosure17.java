@@ -17,7 +17,7 @@ public class L2VirtualSwitchNetwork$AjcClosure17 extends AroundClosure {
    * The list elements are not checked here.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork.deleteL2Bridge_aroundBody16(((L2VirtualSwitchNetwork)state[0]), ((List)state[1]), ((Completion)state[2]), ((JoinPoint)state[3]));
     return null;
   }

@@ -15,7 +15,7 @@ public class L2VirtualSwitchNetwork$AjcClosure7 extends AroundClosure {
    * expects; the casts depend on it.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork.handle_aroundBody6(((L2VirtualSwitchNetwork)state[0]), ((APIDetachL2NetworkFromHostMsg)state[1]), ((JoinPoint)state[2]));
     return null;
   }

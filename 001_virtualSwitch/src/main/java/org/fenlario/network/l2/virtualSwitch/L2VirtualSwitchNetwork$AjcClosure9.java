@@ -15,7 +15,7 @@ public class L2VirtualSwitchNetwork$AjcClosure9 extends AroundClosure {
    * handle_aroundBody8 expects; the casts depend on it.
    */
   public Object run(Object[] args) {
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     L2VirtualSwitchNetwork.handle_aroundBody8(((L2VirtualSwitchNetwork)state[0]), ((APIUpdateVirtualSwitchUplinkBondingsMsg)state[1]), ((JoinPoint)state[2]));
     return null;
   }

@@ -17,7 +17,7 @@ public class LambdaCreateHostKernelInterfaceClosure extends AroundClosure {
      * each create can report back.
      */
     public Object run(Object[] args) {
-      Object[] state = (Object[]) this.state;
+      Object[] state = this.state;
       VirtualSwitchManagerImpl.lambda$6_aroundBody30((VirtualSwitchManagerImpl) state[0], (List) state[1], (CreateHostKernelInterfaceMsg) state[2], (WhileCompletion) state[3], (JoinPoint) state[4]); return null;
     }
   }

@@ -13,7 +13,7 @@ public class PublishReplyClosure extends AroundClosure {
          * the around advice.
          */
         public Object run(Object[] args) {
-          Object[] state = (Object[]) this.state;
+          Object[] state = this.state;
           PublishCreateHostKernelInterfaceCallBack.publishReply((PublishCreateHostKernelInterfaceCallBack) args[0], 
             (MessageReply) state[1]); return null;
         }

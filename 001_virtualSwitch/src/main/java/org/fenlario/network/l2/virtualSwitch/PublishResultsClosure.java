@@ -12,7 +12,7 @@ public class PublishResultsClosure extends AroundClosure {
        * Passes the completion from args[0] and the error list from state[1] to publishResults.
        */
       public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BatchCreateHostKernelInterfaceCompletion.publishResults((BatchCreateHostKernelInterfaceCompletion) args[0], (ErrorCodeList) state[1]); return null;
       }
     }

@@ -9,7 +9,7 @@ public class RollbackAllocateCallbackClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RollbackAllocateCallback.handleReply(((RollbackAllocateCallback) args[0]), ((MessageReply) state[1]));
         return null;
     }

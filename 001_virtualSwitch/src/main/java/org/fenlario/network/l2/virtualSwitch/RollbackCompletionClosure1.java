@@ -9,7 +9,7 @@ public class RollbackCompletionClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         RollbackCompletion.handleDone(((RollbackCompletion) args[0]), ((ErrorCodeList) state[1]));
         return null;
     }

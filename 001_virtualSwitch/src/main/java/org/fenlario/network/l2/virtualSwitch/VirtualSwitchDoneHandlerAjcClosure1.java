@@ -14,7 +14,7 @@ public class VirtualSwitchDoneHandlerAjcClosure1 extends AroundClosure {
      * because the body is void.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VirtualSwitchDoneHandler.handle_aroundBody0(
                 ((VirtualSwitchDoneHandler) args[0]),
                 ((Map) state[1]));

@@ -15,7 +15,7 @@ public class VirtualSwitchErrorHandlerAjcClosure1 extends AroundClosure {
      * ClassCastException when the advice proceeds.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         VirtualSwitchErrorHandler.handle_aroundBody0(
                 ((VirtualSwitchErrorHandler) args[0]),
                 ((ErrorCode) state[1]),

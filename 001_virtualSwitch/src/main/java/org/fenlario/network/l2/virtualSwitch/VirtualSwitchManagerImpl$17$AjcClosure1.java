@@ -16,7 +16,7 @@ public class VirtualSwitchManagerImpl$17$AjcClosure1 extends AroundClosure {
 	 * change together.
 	 */
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state; 
+		Object[] state = this.state; 
 		VirtualSwitchManagerImpl$17.lambda$0_aroundBody0((VirtualSwitchManagerImpl$17) state[0], (ReturnIpMsg) state[1], (WhileCompletion) state[2], (JoinPoint) state[3]); 
 		return null; 
 	} 

@@ -13,7 +13,7 @@ public class VirtualSwitchManagerImpl$18$1$AjcClosure1 extends AroundClosure {
 	 * state[1] is the MessageReply that run packed; run_aroundBody0 holds the handling.
 	 */
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state; 
+		Object[] state = this.state; 
 		VirtualSwitchManagerImpl$18$1.run_aroundBody0((VirtualSwitchManagerImpl$18$1) args[0], (MessageReply) state[1]); 
 		return null; 
 	} 

@@ -11,7 +11,7 @@ public class VirtualSwitchManagerImpl$19$AjcClosure1 extends AroundClosure {
 	} 
 
 	public Object run(Object[] args) { 
-		Object[] state = (Object[]) this.state; 
+		Object[] state = this.state; 
 		// state[1] is the flow data map that handle packed before running.
 		VirtualSwitchManagerImpl$19.handle_aroundBody0((VirtualSwitchManagerImpl$19) args[0], (Map) state[1]); 
 		return null; 

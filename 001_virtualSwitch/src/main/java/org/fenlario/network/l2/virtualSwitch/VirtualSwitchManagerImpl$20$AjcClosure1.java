@@ -16,7 +16,7 @@ public class VirtualSwitchManagerImpl$20$AjcClosure1 extends AroundClosure {
 	 * handleBody.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$20.handleBody((VirtualSwitchManagerImpl$20) args[0],(ErrorCode)state[1],(Map)state[2]);
 		return null;
 	}

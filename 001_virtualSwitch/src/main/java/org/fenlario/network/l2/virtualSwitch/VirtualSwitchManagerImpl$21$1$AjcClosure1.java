@@ -12,7 +12,7 @@ public class VirtualSwitchManagerImpl$21$1$AjcClosure1 extends AroundClosure {
 	 * Runs successBody, which publishes the event and then advances the chain.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$21$1.successBody((VirtualSwitchManagerImpl$21$1) args[0]);
 		return null;
 	}

@@ -12,7 +12,7 @@ public class VirtualSwitchManagerImpl$21$1$AjcClosure3 extends AroundClosure {
 	 * Runs successCallBody, which routes through CompletionSingleCallAspect.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$21$1.successCallBody((VirtualSwitchManagerImpl$21$1) args[0]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class VirtualSwitchManagerImpl$21$1$AjcClosure5 extends AroundClosure {
 	 * Runs failBody with the error taken from state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$21$1.failBody((VirtualSwitchManagerImpl$21$1) args[0],(ErrorCode)state[1]);
 		return null;
 	}

@@ -14,7 +14,7 @@ public class VirtualSwitchManagerImpl$21$1$AjcClosure7 extends AroundClosure {
 	 * CompletionSingleCallAspect.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$21$1.failCallBody((VirtualSwitchManagerImpl$21$1) args[0],(ErrorCode)state[1]);
 		return null;
 	}

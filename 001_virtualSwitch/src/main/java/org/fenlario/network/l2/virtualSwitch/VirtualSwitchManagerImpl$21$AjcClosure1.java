@@ -13,7 +13,7 @@ public class VirtualSwitchManagerImpl$21$AjcClosure1 extends AroundClosure {
 	 * Runs runBody with the chain taken from state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$21.runBody((VirtualSwitchManagerImpl$21) args[0],(SyncTaskChain)state[1]);
 		return null;
 	}

@@ -13,7 +13,7 @@ public class VirtualSwitchManagerImpl$21$AjcClosure3 extends AroundClosure {
 	 * Runs runLogSafeBody, which wraps runBody in LogSafeAspect.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$21.runLogSafeBody((VirtualSwitchManagerImpl$21) args[0],(SyncTaskChain)state[1]);
 		return null;
 	}

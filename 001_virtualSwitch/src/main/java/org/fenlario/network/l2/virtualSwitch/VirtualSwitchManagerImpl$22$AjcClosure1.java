@@ -13,7 +13,7 @@ public class VirtualSwitchManagerImpl$22$AjcClosure1 extends AroundClosure {
 	 * Runs runBody with the bus reply taken from state[1].
 	 */
 	public Object run(Object[] args) {
-		Object[] state = ((Object[]) this.state);
+		Object[] state = this.state;
 		VirtualSwitchManagerImpl$22.runBody((VirtualSwitchManagerImpl$22) args[0],(MessageReply)state[1]);
 		return null;
 	}

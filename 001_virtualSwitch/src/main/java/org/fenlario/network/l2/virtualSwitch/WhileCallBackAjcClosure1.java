@@ -12,7 +12,7 @@ public class WhileCallBackAjcClosure1 extends AroundClosure {
      * The casts follow the array built in run: receiver at slot 0, reply at slot 1.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         WhileCallBack.run_aroundBody0(
                 ((WhileCallBack) args[0]),
                 ((MessageReply) state[1]));

@@ -12,7 +12,7 @@ public class WhileFailCallBackAjcClosure1 extends AroundClosure {
      * Calls the advised done body, with the error list taken from slot 1 of the captured state.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         WhileFailCallBack.done_aroundBody0(
                 ((WhileFailCallBack) args[0]),
                 ((ErrorCodeList) state[1]));
