@@ -8,7 +8,6 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.network.l3.AllocateIpReply;
-import org.fenlario.header.network.l3.UsedIpInventory;
 
 class AllocateIpCallback extends CloudBusCallBack {
     private final FlowTrigger trigger;
@@ -40,8 +39,7 @@ class AllocateIpCallback extends CloudBusCallBack {
             callback.trigger.fail(reply.getError());
         } else {
             AllocateIpReply r = reply.castReply();
-            UsedIpInventory usedIp = r.getIpInventory();
-            callback.ctx.usedIps.add(usedIp);
+            callback.ctx.usedIps.add(r.getIpInventory());
             callback.trigger.next();
         }
     }

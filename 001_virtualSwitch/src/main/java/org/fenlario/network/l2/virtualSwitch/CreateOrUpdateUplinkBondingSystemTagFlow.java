@@ -25,9 +25,8 @@ class CreateOrUpdateUplinkBondingSystemTagFlow extends NoRollbackFlow {
     public void run(FlowTrigger trigger, Map data) {
         // The requested bonding mode is passed to the tag helper as its set name.
         String setName = msg.getMode();
-        String hashPolicy = msg.getXmitHashPolicy();
 
-        VirtualSwitchUtils.createUplinkBondingSystemTag(msg.getUuid(), setName, hashPolicy);
+        VirtualSwitchUtils.createUplinkBondingSystemTag(msg.getUuid(), setName, msg.getXmitHashPolicy());
 
         trigger.next();
     }

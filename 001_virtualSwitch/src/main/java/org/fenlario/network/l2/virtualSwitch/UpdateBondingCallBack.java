@@ -13,7 +13,6 @@ import org.fenlario.header.bonding.UpdateBondingMsg;
 import org.fenlario.header.bonding.UpdateBondingReply;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.WhileCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 
 class UpdateBondingCallBack extends CloudBusCallBack {
@@ -43,8 +42,7 @@ class UpdateBondingCallBack extends CloudBusCallBack {
             UpdateBondingReply treply = reply.castReply();
             inventories.add(treply.getInventory());
         } else {
-            ErrorCode err = reply.getError();
-            L2VirtualSwitchNetwork.logger.warn(String.format("failed to update bonding[uuid:%s]: %s", msg.getUuid(), err));
+            L2VirtualSwitchNetwork.logger.warn(String.format("failed to update bonding[uuid:%s]: %s", msg.getUuid(), reply.getError()));
             failedBondingUuids.add(msg.getUuid());
         }
         // done() is called on both paths, so a failed bonding never stalls the loop. The failure

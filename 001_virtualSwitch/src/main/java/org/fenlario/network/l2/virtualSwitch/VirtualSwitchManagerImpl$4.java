@@ -27,11 +27,10 @@ class VirtualSwitchManagerImpl$4 extends FlowDoneHandler {
     }
 
     public void handle(Map data) {
-        Map map = data;
         // The thread context must be set before the around advice runs the body.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         // the around advice invokes handle_aroundBody0 through the closure
-        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new VirtualSwitchManagerImpl$4$AjcClosure1(new Object[]{this, map}));
+        AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this, new VirtualSwitchManagerImpl$4$AjcClosure1(new Object[]{this, data}));
     }
 
     static final void handle_aroundBody0(VirtualSwitchManagerImpl$4 handler, Map data) {
