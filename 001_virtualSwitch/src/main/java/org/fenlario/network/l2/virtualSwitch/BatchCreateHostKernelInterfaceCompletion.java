@@ -40,7 +40,7 @@ BatchCreateHostKernelInterfaceCompletion(VirtualSwitchManagerImpl impl, AsyncBac
    * The error list goes unused because per-host errors already sit in the results. The event is
    * published with the results whatever the list holds.
    */
-  static final void publishResults(BatchCreateHostKernelInterfaceCompletion self, ErrorCodeList l) {
+  static final void publishResults(BatchCreateHostKernelInterfaceCompletion self, ErrorCodeList errorCodeList) {
   self.evt.setResults(self.results);
   self.impl.bus.publish(self.evt);
   }

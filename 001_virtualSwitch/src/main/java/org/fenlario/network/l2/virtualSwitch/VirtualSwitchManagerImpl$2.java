@@ -72,12 +72,12 @@ class VirtualSwitchManagerImpl$2 implements Flow{
 		trigger.rollback();
 	}
 
-	VirtualSwitchManagerImpl$2(VirtualSwitchManagerImpl virtualswitchmanagerimpl, CreateHostKernelInterfaceMsg createhostkernelinterfacemsg, VirtualSwitchManagerImpl$1Context context)
+	VirtualSwitchManagerImpl$2(VirtualSwitchManagerImpl manager, CreateHostKernelInterfaceMsg msg, VirtualSwitchManagerImpl$1Context context)
 	{
 		super();
 	
-		outer = virtualswitchmanagerimpl;
-		msg = createhostkernelinterfacemsg;
+		outer = manager;
+		this.msg = msg;
 		ctx = context;
 	
 		__name__ = "create-host-kernel-interface-in-db";

@@ -43,13 +43,13 @@ class VirtualSwitchManagerImpl$20$1 extends CloudBusCallBack{
 		}
 	}
 
-	VirtualSwitchManagerImpl$20$1(VirtualSwitchManagerImpl$20 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowtrigger, APIDeleteHostKernelInterfaceMsg apideletehostkernelinterfacemsg, 
-			java.lang.String s)
+	VirtualSwitchManagerImpl$20$1(VirtualSwitchManagerImpl$20 handler, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger, APIDeleteHostKernelInterfaceMsg msg, 
+			java.lang.String hostUuid)
 	{
 		outer = handler;
-		trigger = flowtrigger;
-		msg = apideletehostkernelinterfacemsg;
-		hostUuid = s;
+		this.trigger = trigger;
+		this.msg = msg;
+		this.hostUuid = hostUuid;
 	
 		super(backup, backups);
 	}

@@ -31,9 +31,9 @@ class VirtualSwitchManagerImpl$20 extends FlowErrorHandler{
 		ajc$this.completion.fail(err);
 	}
 
-	VirtualSwitchManagerImpl$20(VirtualSwitchManagerImpl virtualswitchmanagerimpl, AsyncBackup backup, AsyncBackup[] backups, Completion completion)
+	VirtualSwitchManagerImpl$20(VirtualSwitchManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, Completion completion)
 	{
-		outer = virtualswitchmanagerimpl;
+		outer = manager;
 		this.completion = completion;
 	
 		super(backup, backups);

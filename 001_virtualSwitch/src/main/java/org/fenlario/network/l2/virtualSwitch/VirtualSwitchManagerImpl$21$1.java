@@ -63,11 +63,11 @@ class VirtualSwitchManagerImpl$21$1 extends Completion{
 		CompletionSingleCallAspect.aspectOf().ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(ajc$this, new VirtualSwitchManagerImpl$21$1$AjcClosure5(new Object[]{ajc$this, code}));
 	}
 
-	VirtualSwitchManagerImpl$21$1(VirtualSwitchManagerImpl$21 task, AsyncBackup backup, AsyncBackup[] backups, APIDeleteHostKernelInterfaceEvent apideletehostkernelinterfaceevent, SyncTaskChain synctaskchain)
+	VirtualSwitchManagerImpl$21$1(VirtualSwitchManagerImpl$21 task, AsyncBackup backup, AsyncBackup[] backups, APIDeleteHostKernelInterfaceEvent evt, SyncTaskChain chain)
 	{
 		outer = task;
-		evt = apideletehostkernelinterfaceevent;
-		chain = synctaskchain;
+		this.evt = evt;
+		this.chain = chain;
 	
 		super(backup, backups);
 	

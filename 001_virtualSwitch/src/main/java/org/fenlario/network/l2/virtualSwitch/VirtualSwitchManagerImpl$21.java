@@ -56,13 +56,13 @@ class VirtualSwitchManagerImpl$21 extends ChainTask{
 		return String.format("delete-host-kernel-interface-%s", msg.getUuid());
 	}
 
-	VirtualSwitchManagerImpl$21(VirtualSwitchManagerImpl x0, AsyncBackup backup, AsyncBackup[] backups, HostKernelInterfaceVO hostkernelinterfacevo, APIDeleteHostKernelInterfaceMsg apideletehostkernelinterfacemsg, 
-			APIDeleteHostKernelInterfaceEvent apideletehostkernelinterfaceevent)
+	VirtualSwitchManagerImpl$21(VirtualSwitchManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, HostKernelInterfaceVO vo, APIDeleteHostKernelInterfaceMsg msg, 
+			APIDeleteHostKernelInterfaceEvent evt)
 	{
-		outer = x0;
-		vo = hostkernelinterfacevo;
-		msg = apideletehostkernelinterfacemsg;
-		evt = apideletehostkernelinterfaceevent;
+		outer = manager;
+		this.vo = vo;
+		this.msg = msg;
+		this.evt = evt;
 	
 		super(backup, backups);
 	

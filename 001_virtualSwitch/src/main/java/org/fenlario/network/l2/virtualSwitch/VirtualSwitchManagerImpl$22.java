@@ -64,12 +64,12 @@ class VirtualSwitchManagerImpl$22 extends CloudBusCallBack{
 		}
 	}
 
-	VirtualSwitchManagerImpl$22(VirtualSwitchManagerImpl x0, AsyncBackup backup, AsyncBackup[] backups, RefreshHostKernelInterfaceOnHostReply refreshhostkernelinterfaceonhostreply, 
-			RefreshHostKernelInterfaceOnHostMsg refreshhostkernelinterfaceonhostmsg)
+	VirtualSwitchManagerImpl$22(VirtualSwitchManagerImpl manager, AsyncBackup backup, AsyncBackup[] backups, RefreshHostKernelInterfaceOnHostReply reply, 
+			RefreshHostKernelInterfaceOnHostMsg msg)
 	{	
-		outer = x0;
-		reply = refreshhostkernelinterfaceonhostreply;
-		msg = refreshhostkernelinterfaceonhostmsg;
+		outer = manager;
+		this.reply = reply;
+		this.msg = msg;
 	
 		super(backup, backups);
 	
