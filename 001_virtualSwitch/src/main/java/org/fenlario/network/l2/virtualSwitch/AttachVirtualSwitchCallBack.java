@@ -16,11 +16,11 @@ class AttachVirtualSwitchCallBack extends CloudBusCallBack {
     private final APIAttachL2NetworkToClusterMsg msg;
     private final FlowTrigger trigger;
 
-    AttachVirtualSwitchCallBack(AttachVirtualSwitchFlow flow, AsyncBackup backup, AsyncBackup[] backups, APIAttachL2NetworkToClusterMsg msg, FlowTrigger trigger1) {
+    AttachVirtualSwitchCallBack(AttachVirtualSwitchFlow flow, AsyncBackup backup, AsyncBackup[] backups, APIAttachL2NetworkToClusterMsg msg, FlowTrigger trigger) {
         super(backup, backups);
         this.flow = flow;
         this.msg = msg;
-        this.trigger = trigger1;
+        this.trigger = trigger;
     }
 
     @Override

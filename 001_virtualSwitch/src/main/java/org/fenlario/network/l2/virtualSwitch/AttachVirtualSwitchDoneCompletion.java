@@ -15,10 +15,10 @@ class AttachVirtualSwitchDoneCompletion extends WhileDoneCompletion {
     final AttachVirtualSwitchFlow flow;
     private final FlowTrigger trigger;
 
-    AttachVirtualSwitchDoneCompletion(AttachVirtualSwitchFlow flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger1) {
+    AttachVirtualSwitchDoneCompletion(AttachVirtualSwitchFlow flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
         super(backup, backups);
         this.flow = flow;
-        this.trigger = trigger1;
+        this.trigger = trigger;
     }
 
     @Override

@@ -16,11 +16,11 @@ class DetachVirtualSwitchCallBack extends CloudBusCallBack {
     private final APIAttachL2NetworkToClusterMsg msg;
     private final FlowRollback trigger;
 
-    DetachVirtualSwitchCallBack(AttachVirtualSwitchFlow flow, AsyncBackup backup, AsyncBackup[] backups, APIAttachL2NetworkToClusterMsg msg, FlowRollback trigger1) {
+    DetachVirtualSwitchCallBack(AttachVirtualSwitchFlow flow, AsyncBackup backup, AsyncBackup[] backups, APIAttachL2NetworkToClusterMsg msg, FlowRollback trigger) {
         super(backup, backups);
         this.flow = flow;
         this.msg = msg;
-        this.trigger = trigger1;
+        this.trigger = trigger;
     }
 
     @Override

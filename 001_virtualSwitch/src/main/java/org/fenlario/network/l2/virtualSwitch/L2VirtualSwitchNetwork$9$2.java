@@ -16,10 +16,10 @@ class L2VirtualSwitchNetwork$9$2 extends WhileDoneCompletion {
   final L2VirtualSwitchNetwork$9 flow;
   private final FlowTrigger trigger;
 
-  L2VirtualSwitchNetwork$9$2(L2VirtualSwitchNetwork$9 paramFlow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger paramFlowTrigger) {
+  L2VirtualSwitchNetwork$9$2(L2VirtualSwitchNetwork$9 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
     super(backup, backups);
-    flow = paramFlow;
-    trigger = paramFlowTrigger;
+    this.flow = flow;
+    this.trigger = trigger;
     HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
   }
   

@@ -35,11 +35,11 @@ class L2VirtualSwitchNetwork$9 extends NoRollbackFlow {
     initJoinPoints();
   }
 
-  L2VirtualSwitchNetwork$9(L2VirtualSwitchNetwork paramL2VirtualSwitchNetwork, APIAttachL2NetworkToHostMsg paramAPIAttachL2NetworkToHostMsg, L2VirtualSwitchNetwork.AttachContext paramAttachContext) {
+  L2VirtualSwitchNetwork$9(L2VirtualSwitchNetwork network, APIAttachL2NetworkToHostMsg msg, L2VirtualSwitchNetwork.AttachContext ctx) {
     super();
-    network = paramL2VirtualSwitchNetwork;
-    msg = paramAPIAttachL2NetworkToHostMsg;
-    ctx = paramAttachContext;
+    this.network = network;
+    this.msg = msg;
+    this.ctx = ctx;
   }
   
   public void run(final FlowTrigger trigger, Map data) {
