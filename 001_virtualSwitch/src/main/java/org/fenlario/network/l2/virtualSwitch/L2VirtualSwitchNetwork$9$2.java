@@ -24,9 +24,8 @@ class L2VirtualSwitchNetwork$9$2 extends WhileDoneCompletion {
   }
   
   public void done(ErrorCodeList errorCodeList) {
-    L2VirtualSwitchNetwork$9$2 thiz = this;
     // the body runs in done_aroundBody0, wrapped by AsyncBackupAspect
-    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(thiz, new L2VirtualSwitchNetwork$9$2$AjcClosure1(new Object[]{thiz, errorCodeList}));
+    AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new L2VirtualSwitchNetwork$9$2$AjcClosure1(new Object[]{this, errorCodeList}));
   }
 
   static final void done_aroundBody0(L2VirtualSwitchNetwork$9$2 completion, ErrorCodeList errorCodeList) {

@@ -60,10 +60,9 @@ class L2VirtualSwitchNetwork$9 extends NoRollbackFlow {
    * through AsyncSafeAspect.
    */
   private void attachPortGroup(APIAttachL2NetworkToHostMsg msg, L2VirtualSwitchNetwork.AttachContext ctx, String uuid, WhileCompletion wcomp) {
-    L2VirtualSwitchNetwork$9 thiz = this;
-    JoinPoint point = Factory.makeJP(attachPortGroupJoinPoint, thiz, thiz, new Object[] { msg, ctx, uuid, wcomp });
+    JoinPoint point = Factory.makeJP(attachPortGroupJoinPoint, this, this, new Object[] { msg, ctx, uuid, wcomp });
     // the body runs in lambda$0_aroundBody0, wrapped by AsyncSafeAspect
-    AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new L2VirtualSwitchNetwork$9$AjcClosure1(new Object[] { thiz, msg, ctx, uuid, wcomp, point }), point);
+    AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new L2VirtualSwitchNetwork$9$AjcClosure1(new Object[] { this, msg, ctx, uuid, wcomp, point }), point);
   }
 
   /**
