@@ -29,11 +29,11 @@ BatchCreateHostKernelInterfaceCompletion(VirtualSwitchManagerImpl impl, AsyncBac
 
   public void done(final ErrorCodeList errorCodeList) {
   AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
-  Object[] os = new Object[2];
-  os[0] = this;
-  os[1] = errorCodeList;
+  Object[] args = new Object[2];
+  args[0] = this;
+  args[1] = errorCodeList;
   // the around advice runs publishResults through the closure
-  aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new PublishResultsClosure(os));
+  aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this, new PublishResultsClosure(args));
   }
 
   /**

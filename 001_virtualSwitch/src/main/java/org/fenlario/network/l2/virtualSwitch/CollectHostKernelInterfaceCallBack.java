@@ -33,11 +33,11 @@ CollectHostKernelInterfaceCallBack(VirtualSwitchManagerImpl impl, AsyncBackup ba
   SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
   AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
   // The closure expects this callback at index 0 and the reply at index 1.
-  Object[] os = new Object[2];
-  os[0] = this;
-  os[1] = reply;
+  Object[] args = new Object[2];
+  args[0] = this;
+  args[1] = reply;
   // the around advice runs collectReply through the closure
-  aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new CollectReplyClosure(os));
+  aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new CollectReplyClosure(args));
   }
 
   static final void collectReply(CollectHostKernelInterfaceCallBack self, MessageReply reply) {

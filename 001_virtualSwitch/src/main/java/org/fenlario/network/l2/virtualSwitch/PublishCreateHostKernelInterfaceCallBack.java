@@ -28,11 +28,11 @@ PublishCreateHostKernelInterfaceCallBack(VirtualSwitchManagerImpl impl, AsyncBac
   SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
   AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
   // Slot order matters because the closure reads the reply from index 1.
-  Object[] os = new Object[2];
-  os[0] = this;
-  os[1] = reply;
+  Object[] args = new Object[2];
+  args[0] = this;
+  args[1] = reply;
   // the around advice runs publishReply through the closure
-  aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new PublishReplyClosure(os));
+  aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new PublishReplyClosure(args));
   }
 
   static final void publishReply(PublishCreateHostKernelInterfaceCallBack self, MessageReply reply) {
