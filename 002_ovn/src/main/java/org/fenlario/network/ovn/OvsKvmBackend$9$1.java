@@ -13,12 +13,12 @@ import org.fenlario.header.errorcode.ErrorCode;
  * Completion for the destination-host port add: success advances the flow and failure fails it.
  */
 class OvsKvmBackend$9$1 extends Completion {
-    private final FlowTrigger val$trigger;
-    final OvsKvmBackend$9 this$1;
+    private final FlowTrigger trigger;
+    final OvsKvmBackend$9 outer;
 
     OvsKvmBackend$9$1(OvsKvmBackend$9 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
-        this$1 = flow;
-        val$trigger = trigger;
+        outer = flow;
+        this.trigger = trigger;
         super(backup, backups);
         // Paired with the SetThreadContextAspect calls made first in success() and fail().
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -51,7 +51,7 @@ class OvsKvmBackend$9$1 extends Completion {
      * Innermost body, reached only through both around advices.
      */
     static final void success_aroundBody0(OvsKvmBackend$9$1 ajc$this) {
-        ajc$this.val$trigger.next();
+        ajc$this.trigger.next();
     }
 
     static final void success_aroundBody2(OvsKvmBackend$9$1 ajc$this) {
@@ -63,7 +63,7 @@ class OvsKvmBackend$9$1 extends Completion {
     }
 
     static final void fail_aroundBody4(OvsKvmBackend$9$1 ajc$this, ErrorCode errorCode) {
-        ajc$this.val$trigger.fail(errorCode);
+        ajc$this.trigger.fail(errorCode);
     }
 
     /**

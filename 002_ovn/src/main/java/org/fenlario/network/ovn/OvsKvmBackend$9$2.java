@@ -18,18 +18,18 @@ import org.fenlario.header.vm.VmNicInventory;
  * call rollback(), so a failed delete never stops the rollback chain.
  */
 class OvsKvmBackend$9$2 extends Completion {
-    private final FlowRollback val$trigger;
-    private final List val$nics;
-    private final String val$destHostUuid;
-    final OvsKvmBackend$9 this$1;
+    private final FlowRollback trigger;
+    private final List nics;
+    private final String destHostUuid;
+    final OvsKvmBackend$9 outer;
 
     OvsKvmBackend$9$2(OvsKvmBackend$9 flow, AsyncBackup backup, AsyncBackup[] backups, FlowRollback rollback,
             List nics, String destHostUuid) {
-        this$1 = flow;
-        val$trigger = rollback;
+        outer = flow;
+        trigger = rollback;
         // NICs and host uuid are kept only for the failure log message.
-        val$nics = nics;
-        val$destHostUuid = destHostUuid;
+        this.nics = nics;
+        this.destHostUuid = destHostUuid;
         super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
@@ -58,7 +58,7 @@ class OvsKvmBackend$9$2 extends Completion {
 
     static final void success_aroundBody0(OvsKvmBackend$9$2 ajc$this) {
         // A successful delete just continues the rollback chain.
-        ajc$this.val$trigger.rollback();
+        ajc$this.trigger.rollback();
     }
 
     static final void success_aroundBody2(OvsKvmBackend$9$2 ajc$this) {
@@ -74,9 +74,9 @@ class OvsKvmBackend$9$2 extends Completion {
         // Every list element must be a VmNicInventory, because each is mapped to its internal
         // name.
         OvsKvmBackend.logger.info(String.format("rollback del ovs port[%s] host[uuid:%s] failed: %s",
-                ((List<VmNicInventory>) ajc$this.val$nics).stream().map(VmNicInventory::getInternalName).collect(Collectors.toList()),
-                ajc$this.val$destHostUuid, errorCode.getDetails()));
-        ajc$this.val$trigger.rollback();
+                ((List<VmNicInventory>) ajc$this.nics).stream().map(VmNicInventory::getInternalName).collect(Collectors.toList()),
+                ajc$this.destHostUuid, errorCode.getDetails()));
+        ajc$this.trigger.rollback();
     }
 
     static final void fail_aroundBody6(OvsKvmBackend$9$2 ajc$this, ErrorCode errorCode) {

@@ -14,22 +14,22 @@ import org.fenlario.header.core.workflow.FlowTrigger;
  */
 class OvsKvmBackend$9 implements Flow {
     String __name__ = "dst-host-add-ovs-port";
-    private final String val$destHostUuid;
-    private final List val$nics;
-    final OvsKvmBackend this$0;
+    private final String destHostUuid;
+    private final List nics;
+    final OvsKvmBackend outer;
 
     OvsKvmBackend$9(OvsKvmBackend backend, String destHostUuid, List nics) {
-        this$0 = backend;
-        val$destHostUuid = destHostUuid;
-        val$nics = nics;
+        outer = backend;
+        this.destHostUuid = destHostUuid;
+        this.nics = nics;
     }
 
     public void run(FlowTrigger trigger, Map data) {
         // The trigger is also passed as the async backup.
-        this.this$0.addOvsPort(this.val$destHostUuid, "OvnDpdk", false, false, this.val$nics, new OvsKvmBackend$9$1(this, trigger, new AsyncBackup[0], trigger));
+        this.outer.addOvsPort(this.destHostUuid, "OvnDpdk", false, false, this.nics, new OvsKvmBackend$9$1(this, trigger, new AsyncBackup[0], trigger));
     }
 
     public void rollback(FlowRollback trigger, Map data) {
-        this.this$0.delOvsPort(this.val$destHostUuid, "OvnDpdk", this.val$nics, new OvsKvmBackend$9$2(this, trigger, new AsyncBackup[0], trigger, this.val$nics, this.val$destHostUuid));
+        this.outer.delOvsPort(this.destHostUuid, "OvnDpdk", this.nics, new OvsKvmBackend$9$2(this, trigger, new AsyncBackup[0], trigger, this.nics, this.destHostUuid));
     }
 }
