@@ -9,8 +9,8 @@ class OvnController$1$2 extends CloudBusCallBack {
     final OvnController$1 outer;
     private final WhileCompletion wcomp;
 
-    OvnController$1$2(OvnController$1 outer, AsyncBackup param, AsyncBackup[] paramsx, WhileCompletion wcomp) {
-        super(param, paramsx);
+    OvnController$1$2(OvnController$1 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion wcomp) {
+        super(backup, backups);
         this.outer = outer;
         this.wcomp = wcomp;
     }

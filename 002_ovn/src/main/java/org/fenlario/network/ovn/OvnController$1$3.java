@@ -9,8 +9,8 @@ class OvnController$1$3 extends WhileDoneCompletion {
     final OvnController$1 outer;
     private final FlowTrigger trigger;
 
-    OvnController$1$3(OvnController$1 outer, AsyncBackup param, AsyncBackup[] paramsx, FlowTrigger trigger) {
-        super(param, paramsx);
+    OvnController$1$3(OvnController$1 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

@@ -13,8 +13,8 @@ class OvnController$10$1 extends Completion {
     final OvnController$10 outer;
     private final FlowTrigger trigger;
 
-    OvnController$10$1(OvnController$10 outer, AsyncBackup param, AsyncBackup[] paramsx, FlowTrigger trigger) {
-        super(param, paramsx);
+    OvnController$10$1(OvnController$10 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
     }

@@ -8,8 +8,8 @@ class OvnController$10$2 extends NoErrorCompletion {
     final OvnController$10 outer;
     private final FlowRollback trigger;
 
-    OvnController$10$2(OvnController$10 outer, AsyncBackup[] paramsx, FlowRollback trigger) {
-        super(paramsx);
+    OvnController$10$2(OvnController$10 outer, AsyncBackup[] backups, FlowRollback trigger) {
+        super(backups);
         this.outer = outer;
         this.trigger = trigger;
     }

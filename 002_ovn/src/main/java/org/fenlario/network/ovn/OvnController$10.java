@@ -16,8 +16,8 @@ class OvnController$10 extends FlowDoneHandler {
     final OvnController controller;
     private final Completion completion;
 
-    OvnController$10(OvnController controller, AsyncBackup param, AsyncBackup[] paramsx, Completion completion) {
-        super(param, paramsx);
+    OvnController$10(OvnController controller, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.controller = controller;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -17,8 +17,8 @@ class OvnController$11 extends FlowErrorHandler {
     final OvnController controller;
     private final Completion completion;
 
-    OvnController$11(OvnController controller, AsyncBackup param, AsyncBackup[] paramsx, Completion completion) {
-        super(param, paramsx);
+    OvnController$11(OvnController controller, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.controller = controller;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -15,8 +15,8 @@ class OvnController$12$1 extends CloudBusCallBack {
     final OvnController$12 outer;
     private final WhileCompletion wcomp;
 
-    OvnController$12$1(OvnController$12 outer, AsyncBackup param, AsyncBackup[] paramsx, WhileCompletion wcomp) {
-        super(param, paramsx);
+    OvnController$12$1(OvnController$12 outer, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion wcomp) {
+        super(backup, backups);
         this.outer = outer;
         this.wcomp = wcomp;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

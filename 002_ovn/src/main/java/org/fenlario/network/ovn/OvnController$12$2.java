@@ -14,8 +14,8 @@ class OvnController$12$2 extends WhileDoneCompletion {
     final OvnController$12 outer;
     private final FlowTrigger trigger;
 
-    OvnController$12$2(OvnController$12 outer, AsyncBackup param, AsyncBackup[] paramsx, FlowTrigger trigger) {
-        super(param, paramsx);
+    OvnController$12$2(OvnController$12 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -16,8 +16,8 @@ class OvnController$13$1 extends NoErrorCompletion {
     final OvnController$13 outer;
     private final FlowTrigger trigger;
 
-    OvnController$13$1(OvnController$13 outer, AsyncBackup[] paramsx, FlowTrigger trigger) {
-        super(paramsx);
+    OvnController$13$1(OvnController$13 outer, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backups);
         this.outer = outer;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

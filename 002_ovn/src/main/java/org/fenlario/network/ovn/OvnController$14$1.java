@@ -14,12 +14,12 @@ class OvnController$14$1 extends NoErrorCompletion {
      * The flow step that created this completion. It is stored but never read here.
      */
     final OvnController$14 flow;
-    private final org.fenlario.header.core.workflow.FlowTrigger wtarget;
+    private final org.fenlario.header.core.workflow.FlowTrigger trigger;
 
-    OvnController$14$1(final OvnController$14 flow, final AsyncBackup[] entryAsyncBackups, final FlowTrigger wrappedTarget) {
+    OvnController$14$1(final OvnController$14 flow, final AsyncBackup[] entryAsyncBackups, final FlowTrigger trigger) {
         super(entryAsyncBackups);
         this.flow = flow;
-        this.wtarget = wrappedTarget;
+        this.trigger = trigger;
         // This runs last, after both fields are assigned, so the aspect receives a fully built
         // object.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -32,7 +32,7 @@ class OvnController$14$1 extends NoErrorCompletion {
         Object[] args = new Object[1];
         args[0] = this;
         // The trigger is reached only if this advice proceeds into the closure. Nothing in done()
-        // calls wtarget directly.
+        // calls trigger directly.
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$5$dec27836(this,
                 new OvnController$14$1$AjcClosure3(args));
     }
@@ -40,7 +40,7 @@ class OvnController$14$1 extends NoErrorCompletion {
     static final void done_aroundBody0(OvnController$14$1 instance) {
         // There is no error path. Once this body runs, the flow always moves on, whatever the
         // uninstall outcome was.
-        instance.wtarget.next();
+        instance.trigger.next();
     }
 
     // makes sure the completion is called only once

@@ -21,9 +21,9 @@ class OvnController$14 extends NoRollbackFlow {
         controller.ovsBackend.unInstallPackages(msg.getHostUuid(), struct, new OvnController$14$1(this, new AsyncBackup[]{trigger}, trigger));
     }
 
-    OvnController$14(final OvnController self, final SdnControllerRemoveHostMsg msg, final VSwitchOvsConfigStruct struct) {
+    OvnController$14(final OvnController controller, final SdnControllerRemoveHostMsg msg, final VSwitchOvsConfigStruct struct) {
         super();
-        this.controller = self;
+        this.controller = controller;
         this.msg = msg;
         this.struct = struct;
     }

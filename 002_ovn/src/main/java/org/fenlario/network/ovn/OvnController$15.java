@@ -16,9 +16,9 @@ import org.fenlario.header.core.workflow.FlowDoneHandler;
 class OvnController$15 extends FlowDoneHandler {
     private final Completion completion;
     final OvnController controller;
-    OvnController$15(final OvnController self, final AsyncBackup __ab__, final AsyncBackup[] asyncBackups, final Completion completion) {
-        super(__ab__, asyncBackups);
-        this.controller = self;
+    OvnController$15(final OvnController controller, final AsyncBackup backup, final AsyncBackup[] asyncBackups, final Completion completion) {
+        super(backup, asyncBackups);
+        this.controller = controller;
         this.completion = completion;
         // This is called after completion is set, so the aspect receives the object with its
         // fields in place.

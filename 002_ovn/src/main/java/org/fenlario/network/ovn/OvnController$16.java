@@ -17,9 +17,9 @@ import org.fenlario.header.errorcode.ErrorCode;
 class OvnController$16 extends FlowErrorHandler {
     private final Completion completion;
     final OvnController controller;
-    OvnController$16(final OvnController self, final AsyncBackup __ab__, final AsyncBackup[] asyncBackups, final Completion completion) {
-        super(__ab__, asyncBackups);
-        this.controller = self;
+    OvnController$16(final OvnController controller, final AsyncBackup backup, final AsyncBackup[] asyncBackups, final Completion completion) {
+        super(backup, asyncBackups);
+        this.controller = controller;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

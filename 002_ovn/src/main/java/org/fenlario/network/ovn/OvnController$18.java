@@ -53,9 +53,9 @@ class OvnController$18 extends CloudBusCallBack {
         }
     }
 
-    OvnController$18(final OvnController self, final AsyncBackup __ab__, final AsyncBackup[] asyncBackups, final Completion completion) {
-        super(__ab__, asyncBackups);
-        this.controller = self;
+    OvnController$18(final OvnController controller, final AsyncBackup backup, final AsyncBackup[] asyncBackups, final Completion completion) {
+        super(backup, asyncBackups);
+        this.controller = controller;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

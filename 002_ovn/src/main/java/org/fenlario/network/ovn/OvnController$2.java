@@ -59,9 +59,9 @@ class OvnController$2 extends JsonAsyncRESTCallback<LinkedHashMap>  {
         instance.controller.bus.reply(instance.msg, instance.reply);
     }
 
-    OvnController$2(final OvnController self, final AsyncBackup __ab__, final AsyncBackup[] asyncBackups, final OvnControllerAsyncHttpCallReply reply, final OvnControllerAsyncHttpCallMsg msg) {
-        super(__ab__, asyncBackups);
-        this.controller = self;
+    OvnController$2(final OvnController controller, final AsyncBackup backup, final AsyncBackup[] asyncBackups, final OvnControllerAsyncHttpCallReply reply, final OvnControllerAsyncHttpCallMsg msg) {
+        super(backup, asyncBackups);
+        this.controller = controller;
         this.reply = reply;
         this.msg = msg;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

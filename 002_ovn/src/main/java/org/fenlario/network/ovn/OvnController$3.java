@@ -18,8 +18,8 @@ class OvnController$3 extends CloudBusCallBack {
 	final org.fenlario.network.ovn.OvnController controller;
 	private final OvnControllerPingReply reply;
 	private final OvnControllerPingMsg msg;
-	OvnController$3(org.fenlario.network.ovn.OvnController controller, AsyncBackup __ab, AsyncBackup[] __abs, OvnControllerPingReply reply, OvnControllerPingMsg msg) {
-		super(__ab, __abs);
+	OvnController$3(org.fenlario.network.ovn.OvnController controller, AsyncBackup backup, AsyncBackup[] backups, OvnControllerPingReply reply, OvnControllerPingMsg msg) {
+		super(backup, backups);
 		this.controller=controller;
 		this.reply=reply;
 		this.msg=msg;

@@ -18,8 +18,8 @@ class OvnController$4 extends CloudBusCallBack {
 	final org.fenlario.network.ovn.OvnController controller;
 	private final SdnControllerVO vo;
 	private final Completion completion;
-	OvnController$4(org.fenlario.network.ovn.OvnController controller, AsyncBackup __ab, AsyncBackup[] __abs, SdnControllerVO vo, Completion completion) {
-		super(__ab, __abs);
+	OvnController$4(org.fenlario.network.ovn.OvnController controller, AsyncBackup backup, AsyncBackup[] backups, SdnControllerVO vo, Completion completion) {
+		super(backup, backups);
 		this.controller=controller;
 		this.vo=vo;
 		this.completion=completion;

@@ -20,8 +20,8 @@ class OvnController$5 extends CloudBusCallBack {
 	final org.fenlario.network.ovn.OvnController controller;
 	private final Completion completion;
 	private final List l2Invs;
-	OvnController$5(org.fenlario.network.ovn.OvnController controller, AsyncBackup __ab, AsyncBackup[] __abs, Completion completion, List list) {
-		super(__ab, __abs);
+	OvnController$5(org.fenlario.network.ovn.OvnController controller, AsyncBackup backup, AsyncBackup[] backups, Completion completion, List list) {
+		super(backup, backups);
 		this.controller=controller;
 		this.completion=completion;
 		this.l2Invs=list;

@@ -19,8 +19,8 @@ class OvnController$7 extends CloudBusCallBack {
 	final org.fenlario.network.ovn.OvnController controller;
 	private final Completion completion;
 	private final L2NetworkInventory inv;
-	OvnController$7(org.fenlario.network.ovn.OvnController controller, AsyncBackup __ab, AsyncBackup[] __abs, Completion completion, L2NetworkInventory inventory) {
-		super(__ab, __abs);
+	OvnController$7(org.fenlario.network.ovn.OvnController controller, AsyncBackup backup, AsyncBackup[] backups, Completion completion, L2NetworkInventory inventory) {
+		super(backup, backups);
 		this.controller=controller;
 		this.completion=completion;
 		this.inv=inventory;

@@ -16,8 +16,8 @@ import org.fenlario.header.errorcode.ErrorCode;
 class OvnController$8$1 extends Completion {
 	final OvnController$8 outer;
 	private final FlowTrigger trigger;
-	OvnController$8$1(OvnController$8 outer, AsyncBackup __ab, AsyncBackup[] __abs, FlowTrigger flowTrigger) {
-		super(__ab, __abs);
+	OvnController$8$1(OvnController$8 outer, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger flowTrigger) {
+		super(backup, backups);
 		this.outer=outer;
 		this.trigger=flowTrigger;
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
