@@ -18,8 +18,8 @@ class OvsKvmBackend$14 extends FlowErrorHandler {
     private final Completion completion;
     final OvsKvmBackend backend;
 
-    OvsKvmBackend$14(OvsKvmBackend backend, AsyncBackup $qualifier, AsyncBackup[] $superAsyncBackups, Completion completion) {
-        super($qualifier, $superAsyncBackups);
+    OvsKvmBackend$14(OvsKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         // Runs the thread-context aspect's after-construction advice only once all fields are
@@ -43,7 +43,7 @@ class OvsKvmBackend$14 extends FlowErrorHandler {
     /**
      * The flow's error code reaches the stored completion unchanged.
      */
-    static final void handle_aroundBody0(OvsKvmBackend$14 qualified, ErrorCode errCode, Map data) {
-        qualified.completion.fail(errCode);
+    static final void handle_aroundBody0(OvsKvmBackend$14 handler, ErrorCode errCode, Map data) {
+        handler.completion.fail(errCode);
     }
 }

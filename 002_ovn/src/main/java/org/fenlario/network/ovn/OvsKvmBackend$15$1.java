@@ -17,8 +17,8 @@ class OvsKvmBackend$15$1 extends Completion {
     private final FlowTrigger trigger;
     final OvsKvmBackend$15 flow;
 
-    OvsKvmBackend$15$1(OvsKvmBackend$15 flow, AsyncBackup $qualifier, AsyncBackup[] $superAsyncBackups, FlowTrigger trigger) {
-        super($qualifier, $superAsyncBackups);
+    OvsKvmBackend$15$1(OvsKvmBackend$15 flow, AsyncBackup backup, AsyncBackup[] backups, FlowTrigger trigger) {
+        super(backup, backups);
         this.flow = flow;
         this.trigger = trigger;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
@@ -37,16 +37,16 @@ class OvsKvmBackend$15$1 extends Completion {
                 new OvsKvmBackend$15$1$AjcClosure3(args));
     }
 
-    static final void success_aroundBody0(OvsKvmBackend$15$1 qualified) {
+    static final void success_aroundBody0(OvsKvmBackend$15$1 callback) {
         // The flow advances only after the port deletion reports success.
-        qualified.trigger.next();
+        callback.trigger.next();
     }
 
-    static final void success_aroundBody2(OvsKvmBackend$15$1 qualified) {
+    static final void success_aroundBody2(OvsKvmBackend$15$1 callback) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[1];
-        args[0] = qualified;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(qualified,
+        args[0] = callback;
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$1$cecd1872(callback,
                 new OvsKvmBackend$15$1$AjcClosure1(args));
     }
 
@@ -63,17 +63,17 @@ class OvsKvmBackend$15$1 extends Completion {
                 new OvsKvmBackend$15$1$AjcClosure7(args));
     }
 
-    static final void fail_aroundBody4(OvsKvmBackend$15$1 qualified, ErrorCode errorCode) {
+    static final void fail_aroundBody4(OvsKvmBackend$15$1 callback, ErrorCode errorCode) {
         // Any delete failure is passed unchanged to the flow trigger.
-        qualified.trigger.fail(errorCode);
+        callback.trigger.fail(errorCode);
     }
 
-    static final void fail_aroundBody6(OvsKvmBackend$15$1 qualified, ErrorCode errorCode) {
+    static final void fail_aroundBody6(OvsKvmBackend$15$1 callback, ErrorCode errorCode) {
         CompletionSingleCallAspect aspect = CompletionSingleCallAspect.aspectOf();
         Object[] args = new Object[2];
-        args[0] = qualified;
+        args[0] = callback;
         args[1] = errorCode;
-        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(qualified,
+        aspect.ajc$around$org_fenlario_core_aspect_CompletionSingleCallAspect$2$4b6fbdf7(callback,
                 new OvsKvmBackend$15$1$AjcClosure5(args));
     }
 }

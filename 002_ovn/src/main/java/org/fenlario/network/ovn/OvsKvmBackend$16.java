@@ -16,16 +16,16 @@ class OvsKvmBackend$16 extends FlowDoneHandler {
     private final NoErrorCompletion completion;
     final OvsKvmBackend backend;
 
-    OvsKvmBackend$16(OvsKvmBackend backend, AsyncBackup $qualifier, AsyncBackup[] $superAsyncBackups, NoErrorCompletion completion) {
-        super($qualifier, $superAsyncBackups);
+    OvsKvmBackend$16(OvsKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, NoErrorCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    static final void handle_aroundBody0(OvsKvmBackend$16 qualified, Map data) {
+    static final void handle_aroundBody0(OvsKvmBackend$16 handler, Map data) {
         // The completion has no error path, so done is its only signal.
-        qualified.completion.done();
+        handler.completion.done();
     }
 
     @Override

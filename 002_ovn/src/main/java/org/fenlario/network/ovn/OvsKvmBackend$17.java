@@ -23,8 +23,8 @@ class OvsKvmBackend$17 extends FlowErrorHandler {
     private final NoErrorCompletion completion;
     final OvsKvmBackend backend;
 
-    OvsKvmBackend$17(OvsKvmBackend backend, AsyncBackup $qualifier, AsyncBackup[] $superAsyncBackups, final List<VmNicInventory> nics, final String destHostUuid, final NoErrorCompletion completion) {
-        super($qualifier, $superAsyncBackups);
+    OvsKvmBackend$17(OvsKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, final List<VmNicInventory> nics, final String destHostUuid, final NoErrorCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.nics = nics;
         this.destHostUuid = destHostUuid;
@@ -45,12 +45,12 @@ class OvsKvmBackend$17 extends FlowErrorHandler {
                 new OvsKvmBackend$17$AjcClosure1(args));
     }
 
-    static final void handle_aroundBody0(OvsKvmBackend$17 qualified, ErrorCode errCode, Map data) {
+    static final void handle_aroundBody0(OvsKvmBackend$17 handler, ErrorCode errCode, Map data) {
         // Logs at info level with the NICs' internal names. errCode must be non-null because its
         // details are read.
-        OvsKvmBackend.logger.info(String.format("failed to restore ovs port %s on host[uuid:%s], because %s", qualified.nics.stream().map(VmNicInventory::getInternalName).collect(Collectors.toList()), qualified.destHostUuid, errCode.getDetails()));
+        OvsKvmBackend.logger.info(String.format("failed to restore ovs port %s on host[uuid:%s], because %s", handler.nics.stream().map(VmNicInventory::getInternalName).collect(Collectors.toList()), handler.destHostUuid, errCode.getDetails()));
         // done is called on failure too, so the caller cannot tell a failed restore from a
         // successful one.
-        qualified.completion.done();
+        handler.completion.done();
     }
 }

@@ -21,15 +21,15 @@ class OvsKvmBackend$2 extends CloudBusCallBack {
     final OvsKvmBackend backend;
     private final String hostUuid;
 
-    OvsKvmBackend$2(OvsKvmBackend backend, AsyncBackup $qualifier, AsyncBackup[] $superAsyncBackups, Completion completion, String hostUuid) {
-        super($qualifier, $superAsyncBackups);
+    OvsKvmBackend$2(OvsKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, Completion completion, String hostUuid) {
+        super(backup, backups);
         this.backend = backend;
         this.completion = completion;
         this.hostUuid = hostUuid;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    static final void run_aroundBody0(OvsKvmBackend$2 qualified, MessageReply reply) {
+    static final void run_aroundBody0(OvsKvmBackend$2 callback, MessageReply reply) {
         // The bus success flag must be set and the error must be null before the agent response is
         // read.
         if (reply.isSuccess() && reply.getError() == null) {
@@ -37,14 +37,14 @@ class OvsKvmBackend$2 extends CloudBusCallBack {
             // The agent can report success while still carrying error text. Success requires the
             // error to be null or empty.
             if (rsp.isSuccess() && StringUtils.isEmpty(rsp.getError())) {
-                qualified.completion.success();
+                callback.completion.success();
             } else {
-                qualified.completion.fail(Platform.operr("failed to start ovs service to host[uuid:%s], error: %s", qualified.hostUuid, rsp.getError()));
+                callback.completion.fail(Platform.operr("failed to start ovs service to host[uuid:%s], error: %s", callback.hostUuid, rsp.getError()));
             }
         } else {
             // On a bus-level failure the agent response is never parsed, and the bus error goes
             // into the message.
-            qualified.completion.fail(Platform.operr("failed to start ovs service to host[uuid:%s], error: %s", qualified.hostUuid, reply.getError()));
+            callback.completion.fail(Platform.operr("failed to start ovs service to host[uuid:%s], error: %s", callback.hostUuid, reply.getError()));
         }
     }
 

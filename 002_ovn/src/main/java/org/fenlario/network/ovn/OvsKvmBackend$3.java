@@ -20,30 +20,30 @@ class OvsKvmBackend$3 extends CloudBusCallBack {
     private final NoErrorCompletion completion;
     final OvsKvmBackend backend;
 
-    OvsKvmBackend$3(OvsKvmBackend backend, AsyncBackup $qualifier, AsyncBackup[] $superAsyncBackups, String hostUuid, NoErrorCompletion completion) {
-        super($qualifier, $superAsyncBackups);
+    OvsKvmBackend$3(OvsKvmBackend backend, AsyncBackup backup, AsyncBackup[] backups, String hostUuid, NoErrorCompletion completion) {
+        super(backup, backups);
         this.backend = backend;
         this.hostUuid = hostUuid;
         this.completion = completion;
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
-    static final void run_aroundBody0(OvsKvmBackend$3 qualified, MessageReply reply) {
+    static final void run_aroundBody0(OvsKvmBackend$3 callback, MessageReply reply) {
         // Bus success and a null error are both required before the agent response is parsed.
         if (reply.isSuccess() && reply.getError() == null) {
             KVMAgentCommands.InstallOvsPackageRsp rsp = ((KVMHostAsyncHttpCallReply) reply.castReply()).toResponse(KVMAgentCommands.InstallOvsPackageRsp.class);
             // Agent error text that is null or empty counts as success.
             if (rsp.isSuccess() && StringUtils.isEmpty(rsp.getError())) {
-                qualified.completion.done();
+                callback.completion.done();
             } else {
                 // The failure is only logged at debug level, and the caller still sees done.
-                OvsKvmBackend.logger.debug(String.format("failed to uninstall ovs package to host[uuid:%s], error: %s", qualified.hostUuid, rsp.getError()));
-                qualified.completion.done();
+                OvsKvmBackend.logger.debug(String.format("failed to uninstall ovs package to host[uuid:%s], error: %s", callback.hostUuid, rsp.getError()));
+                callback.completion.done();
             }
         } else {
             // On a bus-level failure the response is not parsed, and only the bus error is logged.
-            OvsKvmBackend.logger.debug(String.format("failed to uninstall ovs package to host[uuid:%s], error: %s", qualified.hostUuid, reply.getError()));
-            qualified.completion.done();
+            OvsKvmBackend.logger.debug(String.format("failed to uninstall ovs package to host[uuid:%s], error: %s", callback.hostUuid, reply.getError()));
+            callback.completion.done();
         }
     }
 
