@@ -13,8 +13,8 @@ public class OvnControllerManagerImpl$1$AjcClosure1 extends AroundClosure {
 	 * state slot 1.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
-		OvnControllerManagerImpl$1.success_aroundBody0((OvnControllerManagerImpl$1) args[0], (OvnControllerVmInstanceInventory) temp[1]); 
+		Object[] state = this.state;  
+		OvnControllerManagerImpl$1.success_aroundBody0((OvnControllerManagerImpl$1) args[0], (OvnControllerVmInstanceInventory) state[1]); 
 		return null; 
 	} 
 }

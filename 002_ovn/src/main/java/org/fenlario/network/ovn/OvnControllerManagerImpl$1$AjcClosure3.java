@@ -12,8 +12,8 @@ public class OvnControllerManagerImpl$1$AjcClosure3 extends AroundClosure {
 	 * Called by the backup aspect; runs the success step that adds the single-call guard.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
-		OvnControllerManagerImpl$1.success_aroundBody2((OvnControllerManagerImpl$1) args[0], (OvnControllerVmInstanceInventory) temp[1]); 
+		Object[] state = this.state;  
+		OvnControllerManagerImpl$1.success_aroundBody2((OvnControllerManagerImpl$1) args[0], (OvnControllerVmInstanceInventory) state[1]); 
 		return null; 
 	} 
 }

@@ -14,8 +14,8 @@ public class OvnControllerManagerImpl$1newSlbInstanceJob$1$AjcClosure1 extends A
 	 * inventory from state slot 1.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
-		OvnControllerManagerImpl$1newSlbInstanceJob$1.success_aroundBody0((OvnControllerManagerImpl$1newSlbInstanceJob$1) args[0], (ApplianceVmInventory) temp[1]); 
+		Object[] state = this.state;  
+		OvnControllerManagerImpl$1newSlbInstanceJob$1.success_aroundBody0((OvnControllerManagerImpl$1newSlbInstanceJob$1) args[0], (ApplianceVmInventory) state[1]); 
 		return null; 
 	} 
 }

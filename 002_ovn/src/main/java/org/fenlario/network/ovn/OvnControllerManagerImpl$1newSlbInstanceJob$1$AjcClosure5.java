@@ -14,8 +14,8 @@ public class OvnControllerManagerImpl$1newSlbInstanceJob$1$AjcClosure5 extends A
 	 * 1.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
-		OvnControllerManagerImpl$1newSlbInstanceJob$1.fail_aroundBody4((OvnControllerManagerImpl$1newSlbInstanceJob$1) args[0], (ErrorCode) temp[1]); 
+		Object[] state = this.state;  
+		OvnControllerManagerImpl$1newSlbInstanceJob$1.fail_aroundBody4((OvnControllerManagerImpl$1newSlbInstanceJob$1) args[0], (ErrorCode) state[1]); 
 		return null; 
 	} 
 }

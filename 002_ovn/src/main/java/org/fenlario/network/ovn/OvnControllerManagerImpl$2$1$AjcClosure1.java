@@ -12,7 +12,7 @@ public class OvnControllerManagerImpl$2$1$AjcClosure1 extends AroundClosure {
 	 * Runs the innermost success body. This completion carries no value, so only args[0] is used.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
+		Object[] state = this.state;  
 		OvnControllerManagerImpl$2$1.success_aroundBody0((OvnControllerManagerImpl$2$1) args[0]); 
 		return null; 
 	} 

@@ -12,7 +12,7 @@ public class OvnControllerManagerImpl$2$1$AjcClosure3 extends AroundClosure {
 	 * Called by the backup aspect; runs the success step that adds the single-call guard.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
+		Object[] state = this.state;  
 		OvnControllerManagerImpl$2$1.success_aroundBody2((OvnControllerManagerImpl$2$1) args[0]); 
 		return null; 
 	} 

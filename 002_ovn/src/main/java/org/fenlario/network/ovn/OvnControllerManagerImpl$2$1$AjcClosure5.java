@@ -14,8 +14,8 @@ public class OvnControllerManagerImpl$2$1$AjcClosure5 extends AroundClosure {
 	 * slot 1.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
-		OvnControllerManagerImpl$2$1.fail_aroundBody4((OvnControllerManagerImpl$2$1) args[0], (ErrorCode) temp[1]); 
+		Object[] state = this.state;  
+		OvnControllerManagerImpl$2$1.fail_aroundBody4((OvnControllerManagerImpl$2$1) args[0], (ErrorCode) state[1]); 
 		return null; 
 	} 
 }

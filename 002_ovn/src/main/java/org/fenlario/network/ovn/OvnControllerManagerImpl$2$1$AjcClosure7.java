@@ -13,8 +13,8 @@ public class OvnControllerManagerImpl$2$1$AjcClosure7 extends AroundClosure {
 	 * Called by the backup aspect; runs the fail step that adds the single-call guard.
 	 */
 	public Object run(Object[] args) { 
-		Object[] temp = this.state;  
-		OvnControllerManagerImpl$2$1.fail_aroundBody6((OvnControllerManagerImpl$2$1) args[0], (ErrorCode) temp[1]); 
+		Object[] state = this.state;  
+		OvnControllerManagerImpl$2$1.fail_aroundBody6((OvnControllerManagerImpl$2$1) args[0], (ErrorCode) state[1]); 
 		return null; 
 	} 
 }
