@@ -13,7 +13,7 @@ public class OvnController$10$AjcClosure1 extends AroundClosure {
      * Unpacks the handler from slot 0 and the data map from state slot 1, then runs the body.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OvnController$10.handle_aroundBody0((OvnController$10) args[0], (Map) state[1]);
         return null;
     }

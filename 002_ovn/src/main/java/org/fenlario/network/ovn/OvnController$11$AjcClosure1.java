@@ -14,7 +14,7 @@ public class OvnController$11$AjcClosure1 extends AroundClosure {
      * Slot 1 holds the error code and slot 2 the data map, in the order handle() packs them.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OvnController$11.handle_aroundBody0((OvnController$11) args[0], (ErrorCode) state[1], (Map) state[2]);
         return null;
     }

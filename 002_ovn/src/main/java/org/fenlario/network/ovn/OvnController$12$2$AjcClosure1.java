@@ -12,7 +12,7 @@ public class OvnController$12$2$AjcClosure1 extends AroundClosure {
      * Casts slot 1 back to the error list collected by the While loop.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OvnController$12$2.done_aroundBody0((OvnController$12$2) args[0], (ErrorCodeList) state[1]);
         return null;
     }

@@ -16,7 +16,7 @@ public class OvnController$12$AjcClosure1 extends AroundClosure {
      * handed through to the advice.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OvnController$12.lambda$0_aroundBody0((OvnController$12) state[0], (Tuple) state[1], (WhileCompletion) state[2], (JoinPoint) state[3]);
         return null;
     }

@@ -83,8 +83,8 @@ class OvnController$12 extends NoRollbackFlow {
      */
     static final void lambda$0_aroundBody0(OvnController$12 flow, Tuple t, WhileCompletion wcomp, JoinPoint point) {
         DetachNicFromVmMsg dmsg = new DetachNicFromVmMsg();
-        String vmUuid = (String)t.get(1, String.class);
-        dmsg.setVmNicUuid((String)t.get(0, String.class));
+        String vmUuid = t.get(1, String.class);
+        dmsg.setVmNicUuid(t.get(0, String.class));
         dmsg.setVmInstanceUuid(vmUuid);
         // Routing by VM uuid sends the detach to the vmInstance service instance for that VM.
         flow.controller.bus.makeTargetServiceIdByResourceUuid(dmsg, "vmInstance", vmUuid);

@@ -12,7 +12,7 @@ public class OvnController$13$1$AjcClosure1 extends AroundClosure {
      * guard.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OvnController$13$1.done_aroundBody0((OvnController$13$1) args[0]);
         return null;
     }

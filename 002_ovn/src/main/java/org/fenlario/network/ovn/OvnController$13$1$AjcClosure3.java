@@ -11,7 +11,7 @@ public class OvnController$13$1$AjcClosure3 extends AroundClosure {
      * Runs the body that applies the single-call guard, under the async-backup advice.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OvnController$13$1.done_aroundBody2((OvnController$13$1) args[0]);
         return null;
     }

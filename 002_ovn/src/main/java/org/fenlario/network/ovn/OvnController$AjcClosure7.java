@@ -13,7 +13,7 @@ public class OvnController$AjcClosure7 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) (this.state));
+        Object[] state = this.state;
         OvnController.preCreateVxlanNetwork_aroundBody6((org.fenlario.network.ovn.OvnController) state[0], ((org.fenlario.network.l2.vxlan.vxlanNetwork.L2VxlanNetworkInventory) state[1]), ((java.util.List) state[2]), ((org.fenlario.header.core.Completion) state[3]), ((JoinPoint) state[4]));
         return null;
     }

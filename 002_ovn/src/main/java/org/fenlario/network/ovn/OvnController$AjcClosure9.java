@@ -13,7 +13,7 @@ public class OvnController$AjcClosure9 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) (this.state));
+        Object[] state = this.state;
         OvnController.syncL2Network_aroundBody8((org.fenlario.network.ovn.OvnController) state[0], ((java.util.List) state[1]), ((org.fenlario.header.core.Completion) state[2]), ((JoinPoint) state[3]));
         return null;
     }

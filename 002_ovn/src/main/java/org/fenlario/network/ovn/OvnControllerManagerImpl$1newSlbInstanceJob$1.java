@@ -50,9 +50,9 @@ class OvnControllerManagerImpl$1newSlbInstanceJob$1 extends ReturnValueCompletio
 
     // the aroundBody methods are invoked from the AspectJ closures
     static final void success_aroundBody0(OvnControllerManagerImpl$1newSlbInstanceJob$1 self, ApplianceVmInventory apvm) {
-        // The row is read again by the appliance VM uuid. The cast requires that this uuid belongs
-        // to an OvnControllerVmInstanceVO.
-        OvnControllerVmInstanceVO vo = (OvnControllerVmInstanceVO)self.job.manager.dbf.findByUuid(apvm.getUuid(), OvnControllerVmInstanceVO.class);
+        // The row is read again by the appliance VM uuid, which must belong to an
+        // OvnControllerVmInstanceVO.
+        OvnControllerVmInstanceVO vo = self.job.manager.dbf.findByUuid(apvm.getUuid(), OvnControllerVmInstanceVO.class);
         self.completion.success(OvnControllerVmInstanceInventory.valueOf(vo));
     }
 

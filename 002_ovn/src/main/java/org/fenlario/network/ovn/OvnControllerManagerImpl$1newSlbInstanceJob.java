@@ -55,7 +55,7 @@ class OvnControllerManagerImpl$1newSlbInstanceJob {
     }
 
     final void create() {
-        ImageVO imgvo = (ImageVO)manager.dbf.findByUuid(offering.getImageUuid(), ImageVO.class);
+        ImageVO imgvo = manager.dbf.findByUuid(offering.getImageUuid(), ImageVO.class);
         ApplianceVmSpec aspec = new ApplianceVmSpec();
         aspec.setUuid(msg.getResourceUuid());
         // The result arrives only through the completion given to createApplianceVm, never as a
@@ -70,7 +70,7 @@ class OvnControllerManagerImpl$1newSlbInstanceJob {
         aspec.setRequiredClusterUuid(msg.getClusterUuid());
         aspec.setRequiredHostUuid(msg.getHostUuid());
         aspec.setSshUsername(VirtualRouterGlobalConfig.SSH_USERNAME.value());
-        aspec.setSshPort((Integer)VirtualRouterGlobalConfig.SSH_PORT.value(Integer.class));
+        aspec.setSshPort(VirtualRouterGlobalConfig.SSH_PORT.value(Integer.class));
         aspec.setAccountUuid(accountUuid);
         // UEFI images also get the boot mode tag and the q35 machine type. Other boot modes add no
         // inherent tags.

@@ -99,8 +99,8 @@ public class OvnControllerVm extends ApplianceVmBase {
                 VmInstanceSpec spec = (VmInstanceSpec) data.get(VmInstanceConstant.Params.VmInstanceSpec.toString());
 
                 // The VM is loaded again by the UUID in the flow's spec, and the row must be an
-                // OvnControllerVmInstanceVO for this cast to work.
-                OvnControllerVmInstanceInventory ovn = OvnControllerVmInstanceInventory.valueOf((OvnControllerVmInstanceVO) dbf.findByUuid(
+                // OvnControllerVmInstanceVO.
+                OvnControllerVmInstanceInventory ovn = OvnControllerVmInstanceInventory.valueOf(dbf.findByUuid(
                         spec.getVmInventory().getUuid(), OvnControllerVmInstanceVO.class));
                 SystemTagCreator creator = HaSystemTags.HA.newSystemTagCreator(ovn.getUuid());
                 creator.inherent = true;
