@@ -35,8 +35,7 @@ public class APICreateOvnControllerVmEvent extends APIEvent {
      */
     public static APICreateOvnControllerVmEvent __example__() {
         APICreateOvnControllerVmEvent event = new APICreateOvnControllerVmEvent();
-        ApplianceVmInventory slbInstance = new ApplianceVmInventory();
-        event.setInventory(slbInstance);
+        event.setInventory(new ApplianceVmInventory());
         return event;
     }
 }

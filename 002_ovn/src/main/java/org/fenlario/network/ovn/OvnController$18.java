@@ -7,7 +7,6 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 
 /**
@@ -48,8 +47,7 @@ class OvnController$18 extends CloudBusCallBack {
             OvnController.logger.debug(String.format("successfully add logical switch ports to ovn controller[uuid:%s, ip:%s]", instance.controller.self.getUuid(), instance.controller.self.getIp()));
             instance.completion.success();
         } else {
-            ErrorCode err = Platform.operr("failed to add logical switch ports to ovn controller[uuid:%s, ip:%s], because %s", instance.controller.self.getUuid(), instance.controller.self.getIp(), rsp.getError());
-            instance.completion.fail(err);
+            instance.completion.fail(Platform.operr("failed to add logical switch ports to ovn controller[uuid:%s, ip:%s], because %s", instance.controller.self.getUuid(), instance.controller.self.getIp(), rsp.getError()));
         }
     }
 

@@ -133,8 +133,7 @@ public class OvnController implements SdnController, SdnControllerL2 {
     }
 
     private String getOvnSyncSignature() {
-        SdnControllerBase base = new SdnControllerBase(self);
-        return base.getSdnControllerSignature();
+        return new SdnControllerBase(self).getSdnControllerSignature();
     }
 
     @Override
@@ -408,8 +407,7 @@ public class OvnController implements SdnController, SdnControllerL2 {
                             vo.getIp(), reply.getError().getDetails()));
                 }
 
-                SdnControllerStatus status = SdnControllerStatus.Connected;
-                vo.setStatus(status);
+                vo.setStatus(SdnControllerStatus.Connected);
                 dbf.updateAndRefresh(vo);
 
                 completion.success();
@@ -585,8 +583,7 @@ public class OvnController implements SdnController, SdnControllerL2 {
         q.setParameter("tag", L2NetworkSystemTags.L2_NETWORK_SDN_CONTROLLER_UUID.instantiateTag(
                 map(e(L2NetworkSystemTags.L2_NETWORK_SDN_CONTROLLER_UUID_TOKEN, self.getUuid()))
         ));
-        List<String> l2Uuids = q.getResultList();
-        return l2Uuids;
+        return q.getResultList();
     }
 
     @Override
@@ -692,10 +689,9 @@ public class OvnController implements SdnController, SdnControllerL2 {
                     return;
                 }
 
-                ErrorCode errorCode = Platform.operr("Can not remove host[uuid:%s] from the SDN Controller[uuid:%s] " +
+                trigger.fail(Platform.operr("Can not remove host[uuid:%s] from the SDN Controller[uuid:%s] " +
                         "because there exist l2 network." +
-                        "Try again after clear all L2 Network， or choose another host", msg.getHostUuid(), msg.getSdnControllerUuid());
-                trigger.fail(errorCode);
+                        "Try again after clear all L2 Network， or choose another host", msg.getHostUuid(), msg.getSdnControllerUuid()));
             }
         }).then(new NoRollbackFlow() {
             // OVS is stopped before the controller setting is removed. Neither step rolls back, so
@@ -839,8 +835,7 @@ public class OvnController implements SdnController, SdnControllerL2 {
 
                 // The hostname goes only on the NIC attached to the VM's default L3 network.
                 if (vmVo.getDefaultL3NetworkUuid().equals(nic.getL3NetworkUuid())) {
-                    String hostName = VmSystemTags.HOSTNAME.getTokenByResourceUuid(vmVo.getUuid(), VmSystemTags.HOSTNAME_TOKEN);
-                    to.setHostname(hostName);
+                    to.setHostname(VmSystemTags.HOSTNAME.getTokenByResourceUuid(vmVo.getUuid(), VmSystemTags.HOSTNAME_TOKEN));
                 }
             }
 
