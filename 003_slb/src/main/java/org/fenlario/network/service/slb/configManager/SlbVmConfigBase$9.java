@@ -21,7 +21,7 @@ import org.fenlario.network.service.slb.SlbGroupInventory;
  * callbacks, so this body never releases the chain itself.
  */
 class SlbVmConfigBase$9 extends ChainTask {
-    final SlbVmConfigBase this$0;
+    final SlbVmConfigBase outer;
     private final SlbGroupInventory group;
     private final Completion completion;
     /**
@@ -37,7 +37,7 @@ class SlbVmConfigBase$9 extends ChainTask {
     SlbVmConfigBase$9(SlbVmConfigBase base, AsyncBackup backup, AsyncBackup[] backups,
             SlbGroupInventory inventory, Completion completion) {
         super(backup, backups);
-        this$0 = base;
+        outer = base;
         group = inventory;
         this.completion = completion;
         // The second after-advice sits in finally so it still runs if the first one throws.
@@ -52,7 +52,7 @@ class SlbVmConfigBase$9 extends ChainTask {
     public String getSyncSignature() {
         // Every task built by the same config base returns the same signature, so those tasks
         // queue on one chain.
-        return this$0.getThreadSyncSignature();
+        return outer.getThreadSyncSignature();
     }
 
     @Override
@@ -92,15 +92,15 @@ class SlbVmConfigBase$9 extends ChainTask {
     static final void run_aroundBody0(SlbVmConfigBase$9 ajc$this, SyncTaskChain chain) {
         // Reload first, so the emptiness test and the While loop see the current task list, not a
         // stale one.
-        ajc$this.this$0.refreshSelf();
-        if (ajc$this.this$0.self.getConfigTasks().isEmpty()) {
+        ajc$this.outer.refreshSelf();
+        if (ajc$this.outer.self.getConfigTasks().isEmpty()) {
             // The chain goes into the callback, which decides when the next queued task may start.
-            SlbVmConfigBase.access$4(ajc$this.this$0, ajc$this.group, true,
+            SlbVmConfigBase.access$4(ajc$this.outer, ajc$this.group, true,
                     new SlbVmConfigBase$9$1(ajc$this, ajc$this.completion, new AsyncBackup[0],
                     ajc$this.completion, chain));
         } else {
             // The final callback runs only after every item's WhileCompletion has been signalled.
-            new While(ajc$this.this$0.self.getConfigTasks())
+            new While(ajc$this.outer.self.getConfigTasks())
                     .each((item, whileCompletion) -> ajc$this.runConfigTaskStep((SlbVmInstanceConfigTaskInventory) item, whileCompletion))
                     .run(new SlbVmConfigBase$9$3(ajc$this, ajc$this.completion, new AsyncBackup[0],
                     ajc$this.completion, chain));
@@ -119,7 +119,7 @@ class SlbVmConfigBase$9 extends ChainTask {
     static final void lambda$0_aroundBody4(SlbVmConfigBase$9 ajc$this, SlbVmInstanceConfigTaskInventory task,
             WhileCompletion wcompl, JoinPoint point) {
         // The next item goes ahead only once the callback signals wcompl.
-        SlbVmConfigBase.access$6(ajc$this.this$0, task,
+        SlbVmConfigBase.access$6(ajc$this.outer, task,
                 new SlbVmConfigBase$9$2(ajc$this, wcompl, new AsyncBackup[0], task, wcompl));
     }
 
