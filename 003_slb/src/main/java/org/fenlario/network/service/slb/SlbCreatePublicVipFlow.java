@@ -50,8 +50,8 @@ public class SlbCreatePublicVipFlow implements Flow {
 	@Override
 	public void run(final FlowTrigger chain, Map data) {
 		VmInstanceSpec spec = (VmInstanceSpec) data.get(VmInstanceConstant.Params.VmInstanceSpec.toString());
-		ApplianceVmSpec aspec = (ApplianceVmSpec) spec.getExtensionData(ApplianceVmConstant.Params.applianceVmSpec.toString(), ApplianceVmSpec.class);
-		SlbGroupVO slbGroup = (SlbGroupVO) aspec.getExtensionData(Param.SLB_GROUP.toString(), SlbGroupVO.class);
+		ApplianceVmSpec aspec = spec.getExtensionData(ApplianceVmConstant.Params.applianceVmSpec.toString(), ApplianceVmSpec.class);
+		SlbGroupVO slbGroup = aspec.getExtensionData(Param.SLB_GROUP.toString(), SlbGroupVO.class);
 		SlbVmInstanceInventory slbInstance = SlbVmInstanceInventory.valueOf(dbf.findByUuid(spec.getVmInventory().getUuid(), SlbVmInstanceVO.class));
 		
 		//find vm nic on slb group front end l3network 

@@ -42,7 +42,7 @@ class SlbGroupBase$1 extends NoRollbackFlow {
         List<String> vipUuids = new ArrayList<String>();
 
         new While<>(slbGroupVO.getSlbVms())
-                .each((vm, wcompl) -> lambda$0(vipUuids, (SlbVmInstanceVO) vm, wcompl))
+                .each((vm, wcompl) -> lambda$0(vipUuids, vm, wcompl))
                 .run(new SlbGroupBase$1$2(this, trigger, new AsyncBackup[0], data, vipUuids, trigger));
     }
 

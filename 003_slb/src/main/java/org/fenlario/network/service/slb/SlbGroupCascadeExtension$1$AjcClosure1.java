@@ -10,7 +10,7 @@ public class SlbGroupCascadeExtension$1$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// The callback comes from slot 0 of args. The reply comes from slot 1 of the array built
 		// in run.
 		SlbGroupCascadeExtension$1.run_aroundBody0((SlbGroupCascadeExtension$1) args[0],(MessageReply)state[1]);

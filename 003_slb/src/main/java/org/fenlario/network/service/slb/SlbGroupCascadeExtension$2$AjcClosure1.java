@@ -10,7 +10,7 @@ public class SlbGroupCascadeExtension$2$AjcClosure1 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// The list passed to done sits in slot 1, but the body reads its own shared list instead.
 		SlbGroupCascadeExtension$2.done_aroundBody0((SlbGroupCascadeExtension$2) args[0],(ErrorCodeList)state[1]);
 		return null;

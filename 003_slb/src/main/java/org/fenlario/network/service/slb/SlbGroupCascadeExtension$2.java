@@ -5,7 +5,6 @@ import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.WhileDoneCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 /**
@@ -32,7 +31,7 @@ class SlbGroupCascadeExtension$2 extends WhileDoneCompletion {
     static final void done_aroundBody0(final SlbGroupCascadeExtension$2 self, ErrorCodeList errorCodeList) {
         // Reads the list filled by the reply callbacks. The errorCodeList argument is not read.
         if (!self.errList.getCauses().isEmpty()) {
-            self.completion.fail((ErrorCode) self.errList.getCauses().get(0));
+            self.completion.fail(self.errList.getCauses().get(0));
             return;
         }
         self.completion.success();

@@ -9,7 +9,7 @@ public class SlbGroupCascadeExtension$3$CallBodyClosure extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// The callable comes from slot 0 of args. The query result is returned as is.
 		return SlbGroupCascadeExtension$3.callBody((SlbGroupCascadeExtension$3) args[0]);
 	}

@@ -12,7 +12,7 @@ public class SlbGroupCascadeExtension$AjcClosure5 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Unpacks the array built in handleDeletion in this order: this, action, completion, join
 		// point. The casts break if that order changes.
 		SlbGroupCascadeExtension.handleDeletion_aroundBody4((SlbGroupCascadeExtension) state[0],(CascadeAction)state[1],(Completion)state[2],(JoinPoint) state[3]);

@@ -12,7 +12,7 @@ public class SlbGroupCascadeExtension$AjcClosure7 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Unpacks the array built in handleDeletionCheck in this order: this, action, completion,
 		// join point. The casts break if that order changes.
 		SlbGroupCascadeExtension.handleDeletionCheck_aroundBody6((SlbGroupCascadeExtension) state[0],(CascadeAction)state[1],(Completion)state[2],(JoinPoint) state[3]);

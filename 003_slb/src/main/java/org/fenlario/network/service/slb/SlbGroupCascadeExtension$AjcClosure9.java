@@ -13,7 +13,7 @@ public class SlbGroupCascadeExtension$AjcClosure9 extends AroundClosure {
 
 	@Override
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		// Unpacks the array built in deleteSlbGroup in this order: this, action, error list,
 		// group, loop completion, join point. Changing that order breaks the casts.
 		SlbGroupCascadeExtension.deleteSlbGroup_aroundBody8((SlbGroupCascadeExtension) state[0],(CascadeAction)state[1],(ErrorCodeList)state[2],(SlbGroupInventory)state[3],(WhileCompletion)state[4],(JoinPoint) state[5]);

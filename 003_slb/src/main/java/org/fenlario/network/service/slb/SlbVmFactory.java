@@ -100,7 +100,7 @@ public class SlbVmFactory extends VyosVmBaseFactory implements Component, VipGet
         // The spec must carry the SLB group under SLB_GROUP. Without it this method fails on
         // getUuid. The group's front-end L3 becomes the VM's public network.
         SlbVmInstanceVO slbVmInstanceVO = new SlbVmInstanceVO(apvm);
-        SlbGroupVO slbGroup = (SlbGroupVO) spec.getExtensionData(SlbConstants.Param.SLB_GROUP.toString(),
+        SlbGroupVO slbGroup = spec.getExtensionData(SlbConstants.Param.SLB_GROUP.toString(),
                 SlbGroupVO.class);
         String frontL3Uuid = SlbGroupOperator.getFrontEndL3Uuid(slbGroup);
         slbVmInstanceVO.setSlbGroupUuid(slbGroup.getUuid());

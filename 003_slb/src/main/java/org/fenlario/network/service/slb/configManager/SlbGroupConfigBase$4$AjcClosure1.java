@@ -14,7 +14,7 @@ public class SlbGroupConfigBase$4$AjcClosure1 extends AroundClosure {
      * array built in handle.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigBase$4.handle_aroundBody0((SlbGroupConfigBase$4)args[0], (Map)state[1]);
         return null;
     }

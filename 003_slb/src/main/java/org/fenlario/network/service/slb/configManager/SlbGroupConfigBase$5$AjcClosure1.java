@@ -15,7 +15,7 @@ public class SlbGroupConfigBase$5$AjcClosure1 extends AroundClosure {
      * the array built in handle.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigBase$5.handle_aroundBody0((SlbGroupConfigBase$5)args[0], (ErrorCode)state[1], (Map)state[2]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SlbGroupConfigBase$6$1$AjcClosure1 extends AroundClosure {
      * array built in run.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigBase$6$1.run_aroundBody0((SlbGroupConfigBase$6$1)args[0], (MessageReply)state[1]);
         return null;
     }

@@ -13,7 +13,7 @@ public class SlbGroupConfigBase$8$2$AjcClosure1 extends AroundClosure {
      * in done.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigBase$8$2.done_aroundBody0((SlbGroupConfigBase$8$2)args[0], (ErrorCodeList)state[1]);
         return null;
     }

@@ -14,7 +14,7 @@ public class SlbGroupConfigBase$8$AjcClosure1 extends AroundClosure {
      * completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigBase$8.lambda$0_aroundBody0((SlbGroupConfigBase$8)state[0], (SlbVmDestroyLoadBalancerMsg)state[1], (WhileCompletion)state[2], (JoinPoint)state[3]);
         return null;
     }

@@ -5,7 +5,6 @@ import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.WhileDoneCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 /**
@@ -36,7 +35,7 @@ class SlbGroupConfigManagerImpl$1$3 extends WhileDoneCompletion {
             ajc$this.completion.success();
         } else {
             // Only the first cause reaches the completion; any later causes are dropped.
-            ajc$this.completion.fail((ErrorCode) errorCodeList.getCauses().get(0));
+            ajc$this.completion.fail(errorCodeList.getCauses().get(0));
         }
     }
 }

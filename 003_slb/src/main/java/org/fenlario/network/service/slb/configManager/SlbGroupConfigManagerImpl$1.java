@@ -56,7 +56,7 @@ class SlbGroupConfigManagerImpl$1 implements SlbGroupConfigTask {
     static final void run_aroundBody0(SlbGroupConfigManagerImpl$1 ajc$this, SlbVmInstanceInventory slbVm, String taskData, boolean statusCheck, Completion completion, JoinPoint joinPoint) {
         // The public NIC is the guest NIC on the VM's public L3 network. pub is null when none
         // matches, and runStruct reads its MAC for every listener.
-        VmNicInventory pub = (VmNicInventory) slbVm.getGuestNics().stream().filter(nic -> nic.getL3NetworkUuid().equals(slbVm.getPublicNetworkUuid())).findFirst().orElse(null);
+        VmNicInventory pub = slbVm.getGuestNics().stream().filter(nic -> nic.getL3NetworkUuid().equals(slbVm.getPublicNetworkUuid())).findFirst().orElse(null);
         // taskData must be a JSON list of SlbVmLoadBalancerStruct. The anonymous TypeToken keeps
         // the generic element type for Gson.
         List<SlbVmLoadBalancerStruct> structs = JSONObjectUtil.toList(taskData, new SlbGroupConfigManagerImpl$1$1(ajc$this).getType());

@@ -5,7 +5,6 @@ import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.WhileDoneCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 /**
@@ -32,7 +31,7 @@ class SlbGroupConfigManagerImpl$2$3 extends WhileDoneCompletion {
             ajc$this.completion.success();
         } else {
             // Only the first cause is reported; the rest are dropped.
-            ajc$this.completion.fail((ErrorCode) errorCodeList.getCauses().get(0));
+            ajc$this.completion.fail(errorCodeList.getCauses().get(0));
         }
     }
 }

@@ -3,7 +3,6 @@ package org.fenlario.network.service.slb.configManager;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.WhileDoneCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 /**
@@ -24,7 +23,7 @@ class SlbGroupConfigManagerImpl$2$4 extends WhileDoneCompletion {
         if (errorCodeList.getCauses().isEmpty()) {
             this.completion.success();
         } else {
-            this.completion.fail((ErrorCode) errorCodeList.getCauses().get(0));
+            this.completion.fail(errorCodeList.getCauses().get(0));
         }
     }
 }

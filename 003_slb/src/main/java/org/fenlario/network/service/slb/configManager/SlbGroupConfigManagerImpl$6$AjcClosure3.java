@@ -12,7 +12,7 @@ public class SlbGroupConfigManagerImpl$6$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigManagerImpl$6.success_aroundBody2((SlbGroupConfigManagerImpl$6) args[0]);
         return null;
     }

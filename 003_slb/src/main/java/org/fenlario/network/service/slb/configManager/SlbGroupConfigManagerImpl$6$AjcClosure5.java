@@ -13,7 +13,7 @@ public class SlbGroupConfigManagerImpl$6$AjcClosure5 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigManagerImpl$6.fail_aroundBody4((SlbGroupConfigManagerImpl$6) args[0], (org.fenlario.header.errorcode.ErrorCode) state[1]);
         return null;
     }

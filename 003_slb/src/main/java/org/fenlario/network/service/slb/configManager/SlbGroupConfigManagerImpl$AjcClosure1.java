@@ -18,7 +18,7 @@ public class SlbGroupConfigManagerImpl$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigManagerImpl.executeSlbGroupConfigTask_aroundBody0((SlbGroupConfigManagerImpl) state[0], (org.fenlario.network.service.slb.SlbVmInstanceInventory) state[1], (String) state[2], (String) state[3], org.aspectj.runtime.internal.Conversions.booleanValue(state[4]), (Completion) state[5], (org.aspectj.lang.JoinPoint) state[6]);
         return null;
     }

@@ -19,7 +19,7 @@ public class SlbGroupConfigManagerImpl$AjcClosure3 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SlbGroupConfigManagerImpl.startAsyncRefreshAllTask_aroundBody2((SlbGroupConfigManagerImpl) state[0], (org.fenlario.network.service.slb.SlbGroupInventory) state[1], (org.fenlario.network.service.slb.SlbVmInstanceInventory) state[2], org.aspectj.runtime.internal.Conversions.booleanValue(state[3]), (Completion) state[4], (org.aspectj.lang.JoinPoint) state[5]);
         return null;
     }

@@ -4,7 +4,6 @@ import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.WhileDoneCompletion;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 /**
@@ -28,7 +27,7 @@ class SlbVmConfigBase$2$4 extends WhileDoneCompletion {
         } else {
             // Only the first recorded cause is passed on and later ones are dropped. chain.next()
             // follows in both branches.
-            completion.fail((ErrorCode) errorCodeList.getCauses().get(0));
+            completion.fail(errorCodeList.getCauses().get(0));
         }
         chain.next();
     }

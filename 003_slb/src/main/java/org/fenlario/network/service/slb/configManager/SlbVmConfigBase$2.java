@@ -56,7 +56,7 @@ class SlbVmConfigBase$2 extends ChainTask {
         task.base.refreshSelf();
         // Takes the first guest NIC on the public L3 network. Its MAC is then set on every
         // listener in the struct.
-        final VmNicInventory pubNic = (VmNicInventory) task.base.self.getGuestNics().stream().filter(nic -> nic.getL3NetworkUuid().equals(task.base.self.getPublicNetworkUuid())).findFirst().orElse(null);
+        final VmNicInventory pubNic = task.base.self.getGuestNics().stream().filter(nic -> nic.getL3NetworkUuid().equals(task.base.self.getPublicNetworkUuid())).findFirst().orElse(null);
         for (final VirtualRouterLoadBalancerBackend.LbTO listener : task.struct.listeners) {
             listener.setPublicNic(pubNic.getMac());
             listener.setEnableFullLog(task.base.vyosLbBackend.enableFullLog(listener, task.base.self));

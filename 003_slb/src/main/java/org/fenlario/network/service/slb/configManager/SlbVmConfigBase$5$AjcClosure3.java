@@ -14,7 +14,7 @@ super(args);
  * Passes args[0] on to success_aroundBody2 and always returns null.
  */
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 SlbVmConfigBase$5.success_aroundBody2((SlbVmConfigBase$5)args[0]);
 return null;
 }

@@ -12,7 +12,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // The instance is taken from args[0], but the error code is read from state[1], the constructor
 // array.
 SlbVmConfigBase$5.fail_aroundBody4((SlbVmConfigBase$5)args[0], (ErrorCode)state[1]);

@@ -12,7 +12,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // Hands the instance and the error list, read from state[1], to done_aroundBody0.
 SlbVmConfigBase$6.done_aroundBody0((SlbVmConfigBase$6)args[0], (ErrorCodeList)state[1]);
 return null;

@@ -11,7 +11,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // Runs success_aroundBody0 for args[0] and always returns null.
 SlbVmConfigBase$7$1.success_aroundBody0((SlbVmConfigBase$7$1)args[0]);
 return null;

@@ -11,7 +11,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // Forwards args[0] to success_aroundBody2 and returns null.
 SlbVmConfigBase$7$1.success_aroundBody2((SlbVmConfigBase$7$1)args[0]);
 return null;

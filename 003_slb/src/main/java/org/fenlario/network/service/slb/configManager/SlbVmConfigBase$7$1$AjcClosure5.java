@@ -12,7 +12,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // The instance comes from args[0], while the error code comes from state[1].
 SlbVmConfigBase$7$1.fail_aroundBody4((SlbVmConfigBase$7$1)args[0], (ErrorCode)state[1]);
 return null;

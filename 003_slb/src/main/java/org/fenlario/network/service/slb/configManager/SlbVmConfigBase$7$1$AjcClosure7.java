@@ -12,7 +12,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // Passes the instance and the error code from state[1] on to fail_aroundBody6.
 SlbVmConfigBase$7$1.fail_aroundBody6((SlbVmConfigBase$7$1)args[0], (ErrorCode)state[1]);
 return null;

@@ -12,7 +12,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // Hands the instance and the chain, read from state[1], to run_aroundBody0.
 SlbVmConfigBase$7.run_aroundBody0((SlbVmConfigBase$7)args[0], (SyncTaskChain)state[1]);
 return null;

@@ -12,7 +12,7 @@ super(args);
 }
 
 public Object run(Object[] args) {
-Object[] state = (Object[])this.state;
+Object[] state = this.state;
 // Passes the instance and the chain from state[1] on to run_aroundBody2.
 SlbVmConfigBase$7.run_aroundBody2((SlbVmConfigBase$7)args[0], (SyncTaskChain)state[1]);
 return null;
