@@ -64,8 +64,7 @@ public class SlbGroupBackend implements LoadBalancerBackend {
             return null;
         }
 
-        SlbGroupVO groupVO = dbf.findByUuid(groupUuid, SlbGroupVO.class);
-        return SlbGroupInventory.valueOf(groupVO);
+        return SlbGroupInventory.valueOf(dbf.findByUuid(groupUuid, SlbGroupVO.class));
     }
 
     /**

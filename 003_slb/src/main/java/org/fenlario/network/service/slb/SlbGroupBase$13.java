@@ -10,7 +10,6 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.network.service.vip.CreateVipReply;
-import org.fenlario.network.service.vip.VipInventory;
 
 /**
  * Callback for one create-VIP request inside a while loop. A created VIP is added to vips, and a
@@ -56,8 +55,7 @@ class SlbGroupBase$13
     }
     // Only reached on success, so the cast to CreateVipReply applies to a successful reply.
     CreateVipReply r = (CreateVipReply)reply.castReply();
-    VipInventory vipInventory = r.getVip();
-    instance.vips.add(vipInventory);
+    instance.vips.add(r.getVip());
     instance.wcoml.done();
   }
 }

@@ -27,8 +27,7 @@ class SlbVipBackend extends VipBaseBackend {
         if (groupUuids.size() > 1) {
             throw new CloudRuntimeException(String.format("vip [uuid:%s, ip:%s] belongs to multiple slb group[%s]", self.getUuid(), self.getIp(), groupUuids));
         }
-        SlbGroupVO group = dbf.findByUuid(groupUuids.get(0), SlbGroupVO.class);
-        return group;
+        return dbf.findByUuid(groupUuids.get(0), SlbGroupVO.class);
     }
 
     /**

@@ -91,8 +91,7 @@ public class SlbVmFactory extends VyosVmBaseFactory implements Component, VipGet
 
     @Override
     public ApplianceVm getSubApplianceVm(ApplianceVmVO apvm) {
-        SlbVmInstanceVO slb = dbf.findByUuid(apvm.getUuid(), SlbVmInstanceVO.class);
-        return new SlbVm(slb);
+        return new SlbVm(dbf.findByUuid(apvm.getUuid(), SlbVmInstanceVO.class));
     }
 
     @Override

@@ -57,13 +57,12 @@ class SlbVmConfigBase$9 extends ChainTask {
 
     @Override
     public void run(SyncTaskChain chain) {
-        SyncTaskChain chain1 = chain;
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$11$69ec0bb3(this);
         AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
         // The slot order, task then chain, must match how the closure unpacks its state.
         Object[] args = new Object[2];
         args[0] = this;
-        args[1] = chain1;
+        args[1] = chain;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$12$6ac14efd(this,
                 new SlbVmConfigBase$9$AjcClosure3(args));
     }
@@ -74,15 +73,13 @@ class SlbVmConfigBase$9 extends ChainTask {
     }
 
     private void runConfigTaskStep(SlbVmInstanceConfigTaskInventory task, WhileCompletion wcompl) {
-        SlbVmInstanceConfigTaskInventory inventory = task;
-        WhileCompletion whileCompletion = wcompl;
-        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, inventory, whileCompletion);
+        JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, task, wcompl);
         AsyncSafeAspect aspect = AsyncSafeAspect.aspectOf();
         // The join point goes last, at index 3, after this, task and completion.
         Object[] args = new Object[4];
         args[0] = this;
-        args[1] = inventory;
-        args[2] = whileCompletion;
+        args[1] = task;
+        args[2] = wcompl;
         args[3] = point;
         aspect.ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new SlbVmConfigBase$9$AjcClosure5(args),
                 point);
