@@ -17,10 +17,10 @@ class NewSlbInstanceJobCompletion extends ReturnValueCompletion<ApplianceVmInven
     private final ReturnValueCompletion completion;
     private final SlbGroupVO slbGroup;
 
-    NewSlbInstanceJobCompletion(NewSlbInstanceJob job, ReturnValueCompletion completion, ReturnValueCompletion completion1, SlbGroupVO vo) {
-        super(completion);
+    NewSlbInstanceJobCompletion(NewSlbInstanceJob job, ReturnValueCompletion backup, ReturnValueCompletion completion, SlbGroupVO vo) {
+        super(backup);
         this.job = job;
-        this.completion = completion1;
+        this.completion = completion;
         slbGroup = vo;
     }
 

@@ -540,10 +540,10 @@ public class SlbApiInterceptor implements ApiMessageInterceptor, GlobalApiMessag
                 // one of its backend networks.
                 SlbLoadBalancerVO slb = dbf.findByUuid(lbVO.getUuid(), SlbLoadBalancerVO.class);
                 SlbGroupVO slbGroupVO = dbf.findByUuid(slb.getSlbGroupUuid(), SlbGroupVO.class);
-                List<String> slbL3Uuuids = SlbGroupOperator.getBackendL3Uuids(slbGroupVO);
-                slbL3Uuuids.add(SlbGroupOperator.getFrontEndL3Uuid(slbGroupVO));
+                List<String> slbL3Uuids = SlbGroupOperator.getBackendL3Uuids(slbGroupVO);
+                slbL3Uuids.add(SlbGroupOperator.getFrontEndL3Uuid(slbGroupVO));
 
-                if(l3Uuids.stream().anyMatch(l3Uuid -> !slbL3Uuuids.contains(l3Uuid))){
+                if(l3Uuids.stream().anyMatch(l3Uuid -> !slbL3Uuids.contains(l3Uuid))){
                     throw new ApiMessageInterceptionException(argerr("could not add vmnic to load balancer server  group because l3 network is not connected slb instance"));
                 }
             }

@@ -17,8 +17,8 @@ class SlbGroupBase$1$1 extends CloudBusCallBack {
     private final List uuids;
     private final WhileCompletion wcompl;
 
-    SlbGroupBase$1$1(SlbGroupBase$1 outer, AsyncBackup __ajcAspectInstance, AsyncBackup[] __ajcAspectInstances, SlbVmInstanceVO vm, List vipUuids, List uuids, WhileCompletion wcompl) {
-        super(__ajcAspectInstance, __ajcAspectInstances);
+    SlbGroupBase$1$1(SlbGroupBase$1 outer, AsyncBackup backup, AsyncBackup[] backups, SlbVmInstanceVO vm, List vipUuids, List uuids, WhileCompletion wcompl) {
+        super(backup, backups);
         this.outer = outer;
         this.vm = vm;
         this.vipUuids = vipUuids;

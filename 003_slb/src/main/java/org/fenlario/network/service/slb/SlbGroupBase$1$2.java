@@ -16,8 +16,8 @@ class SlbGroupBase$1$2 extends WhileDoneCompletion {
     private final List vipUuids;
     private final FlowTrigger trigger;
 
-     SlbGroupBase$1$2(SlbGroupBase$1 outer, AsyncBackup __ajcAspectInstance, AsyncBackup[] __ajcAspectInstances, Map data, List vipUuids, FlowTrigger trigger) {
-        super(__ajcAspectInstance, __ajcAspectInstances);
+     SlbGroupBase$1$2(SlbGroupBase$1 outer, AsyncBackup backup, AsyncBackup[] backups, Map data, List vipUuids, FlowTrigger trigger) {
+        super(backup, backups);
         this.outer = outer;
         this.data = data;
         this.vipUuids = vipUuids;

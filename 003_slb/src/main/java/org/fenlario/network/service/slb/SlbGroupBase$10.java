@@ -13,8 +13,8 @@ class SlbGroupBase$10 extends FlowErrorHandler {
     final SlbGroupBase group;
     private final APIDeleteSlbGroupEvent event;
 
-    SlbGroupBase$10(SlbGroupBase group, AsyncBackup __ajcAspectInstance, AsyncBackup[] __ajcAspectInstances, APIDeleteSlbGroupEvent event) {
-        super(__ajcAspectInstance, __ajcAspectInstances);
+    SlbGroupBase$10(SlbGroupBase group, AsyncBackup backup, AsyncBackup[] backups, APIDeleteSlbGroupEvent event) {
+        super(backup, backups);
         this.event = event;
         this.group = group;
         

@@ -14,8 +14,8 @@ class SlbGroupBase$11 extends ChainTask {
     private final APIUpdateSlbGroupMsg msg;
     private final APIUpdateSlbGroupEvent event;
 
-    SlbGroupBase$11(SlbGroupBase group, AsyncBackup __ajcAspectInstance, AsyncBackup[] __ajcAspectInstances, APIUpdateSlbGroupMsg msg, APIUpdateSlbGroupEvent event) {
-        super(__ajcAspectInstance, __ajcAspectInstances);
+    SlbGroupBase$11(SlbGroupBase group, AsyncBackup backup, AsyncBackup[] backups, APIUpdateSlbGroupMsg msg, APIUpdateSlbGroupEvent event) {
+        super(backup, backups);
         this.msg = msg;
         this.event = event;
         this.group = group;

@@ -20,15 +20,15 @@ class SlbGroupBase$13
 {
   final SlbGroupBase slbGroup;
   private final List errs;
-  private final WhileCompletion wcoml;
+  private final WhileCompletion wcompl;
   private final List vips;
   
-  SlbGroupBase$13(SlbGroupBase slbGroup, AsyncBackup backup, AsyncBackup[] backups, List errs, WhileCompletion wcoml, List vips)
+  SlbGroupBase$13(SlbGroupBase slbGroup, AsyncBackup backup, AsyncBackup[] backups, List errs, WhileCompletion wcompl, List vips)
   {
     super(backup, backups);
     this.slbGroup = slbGroup;
     this.errs = errs;
-    this.wcoml = wcoml;
+    this.wcompl = wcompl;
     this.vips = vips;
     HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
   }
@@ -50,12 +50,12 @@ class SlbGroupBase$13
     if (!reply.isSuccess())
     {
       instance.errs.add(reply.getError());
-      instance.wcoml.allDone();
+      instance.wcompl.allDone();
       return;
     }
     // Only reached on success, so the cast to CreateVipReply applies to a successful reply.
     CreateVipReply r = (CreateVipReply)reply.castReply();
     instance.vips.add(r.getVip());
-    instance.wcoml.done();
+    instance.wcompl.done();
   }
 }

@@ -54,8 +54,8 @@ class SlbGroupConfigManagerImpl$2 implements SlbGroupConfigTask {
         // settled in done.
         new While<>(structs).each((struct, wcomp) -> {
             // each struct is handled by lambda$1_aroundBody2, wrapped by AsyncSafeAspect
-            final JoinPoint lamdaTjp_0 = Factory.makeJP(SlbGroupConfigManagerImpl$2.ajc$tjp_1, outer, outer, new Object[] { pubNic, slbVm, struct, wcomp });
-            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new SlbGroupConfigManagerImpl$2$AjcClosure3(new Object[] { outer, pubNic, slbVm, struct, wcomp, lamdaTjp_0 }), lamdaTjp_0);
+            final JoinPoint lambdaJoinPoint = Factory.makeJP(SlbGroupConfigManagerImpl$2.ajc$tjp_1, outer, outer, new Object[] { pubNic, slbVm, struct, wcomp });
+            AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(new SlbGroupConfigManagerImpl$2$AjcClosure3(new Object[] { outer, pubNic, slbVm, struct, wcomp, lambdaJoinPoint }), lambdaJoinPoint);
         }).run(new WhileDoneCompletion(completion) {
             @Override
             public void done(final ErrorCodeList errorCodeList) {

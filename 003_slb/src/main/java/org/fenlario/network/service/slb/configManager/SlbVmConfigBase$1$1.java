@@ -21,13 +21,13 @@ import org.fenlario.network.service.slb.SlbVmInstanceVO_;
 class SlbVmConfigBase$1$1 extends Completion {
 	final SlbVmConfigBase$1 parent;
 
-	SlbVmConfigBase$1$1(SlbVmConfigBase$1 my, AsyncBackup backup,
-			AsyncBackup[] backups, long l, Completion c,
-			SyncTaskChain c2) {
-		this.parent = my;
-		this.version = l;
-		this.completion = c;
-		this.chain = c2;
+	SlbVmConfigBase$1$1(SlbVmConfigBase$1 parent, AsyncBackup backup,
+			AsyncBackup[] backups, long version, Completion completion,
+			SyncTaskChain chain) {
+		this.parent = parent;
+		this.version = version;
+		this.completion = completion;
+		this.chain = chain;
 		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}

@@ -22,14 +22,14 @@ import org.fenlario.network.service.virtualrouter.lb.VirtualRouterLoadBalancerBa
 class SlbVmConfigBase$1 extends ChainTask {
 	final SlbVmConfigBase base;
 
-	SlbVmConfigBase$1(SlbVmConfigBase my, AsyncBackup backup,
-			AsyncBackup[] backups, List lList, Map cMap,
-			long l, Completion c) {
-		this.base = my;
-		listeners = lList;
-		certs = cMap;
-		version = l;
-		completion = c;
+	SlbVmConfigBase$1(SlbVmConfigBase base, AsyncBackup backup,
+			AsyncBackup[] backups, List listeners, Map certs,
+			long version, Completion completion) {
+		this.base = base;
+		this.listeners = listeners;
+		this.certs = certs;
+		this.version = version;
+		this.completion = completion;
 		super(backup, backups);
 		try {
 			HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

@@ -16,11 +16,11 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SlbVmConfigBase$10$1 extends Completion {
 	final SlbVmConfigBase$10 parent;
 
-	SlbVmConfigBase$10$1(SlbVmConfigBase$10 my, AsyncBackup backup,
-			AsyncBackup[] backups, Completion c, SyncTaskChain c2) {
-		this.parent = my;
-		this.completion = c;
-		this.chain = c2;
+	SlbVmConfigBase$10$1(SlbVmConfigBase$10 parent, AsyncBackup backup,
+			AsyncBackup[] backups, Completion completion, SyncTaskChain chain) {
+		this.parent = parent;
+		this.completion = completion;
+		this.chain = chain;
 		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}

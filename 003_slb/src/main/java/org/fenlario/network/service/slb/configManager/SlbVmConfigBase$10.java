@@ -20,13 +20,13 @@ import org.fenlario.network.service.slb.SlbGroupInventory;
 class SlbVmConfigBase$10 extends ChainTask {
 	final SlbVmConfigBase base;
 
-	SlbVmConfigBase$10(SlbVmConfigBase my, AsyncBackup backup,
-			AsyncBackup[] backups, SlbGroupInventory g, List i,
-			Completion c) {
-		this.base = my;
-		group = g;
-		monitorIps = i;
-		completion = c;
+	SlbVmConfigBase$10(SlbVmConfigBase base, AsyncBackup backup,
+			AsyncBackup[] backups, SlbGroupInventory group, List monitorIps,
+			Completion completion) {
+		this.base = base;
+		this.group = group;
+		this.monitorIps = monitorIps;
+		this.completion = completion;
 		super(backup, backups);
 		try {
 			HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);

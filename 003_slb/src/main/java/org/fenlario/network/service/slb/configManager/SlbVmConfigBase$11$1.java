@@ -12,11 +12,11 @@ import org.fenlario.header.errorcode.ErrorCode;
 class SlbVmConfigBase$11$1 extends Completion {
 	final SlbVmConfigBase$11 parent;
 
-	SlbVmConfigBase$11$1(SlbVmConfigBase$11 my, AsyncBackup backup,
-			AsyncBackup[] backups, Completion c, SyncTaskChain c2) {
-		this.parent = my;
-		this.completion = c;
-		this.chain = c2;
+	SlbVmConfigBase$11$1(SlbVmConfigBase$11 parent, AsyncBackup backup,
+			AsyncBackup[] backups, Completion completion, SyncTaskChain chain) {
+		this.parent = parent;
+		this.completion = completion;
+		this.chain = chain;
 		super(backup, backups);
 	}
 

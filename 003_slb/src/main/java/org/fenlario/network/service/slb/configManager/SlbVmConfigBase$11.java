@@ -18,8 +18,8 @@ class SlbVmConfigBase$11 extends ChainTask {
     private final List monitorIps;
     private final Completion completion;
 
-    SlbVmConfigBase$11(final SlbVmConfigBase base, final AsyncBackup $this$callBack, final AsyncBackup[] params, final SlbGroupInventory group, final List monitorIps, final Completion completion) {
-        super($this$callBack, params);
+    SlbVmConfigBase$11(final SlbVmConfigBase base, final AsyncBackup backup, final AsyncBackup[] backups, final SlbGroupInventory group, final List monitorIps, final Completion completion) {
+        super(backup, backups);
         this.base = base;
         this.group = group;
         this.monitorIps = monitorIps;

@@ -21,8 +21,8 @@ class SlbVmConfigBase$2$1 extends Completion {
     private final SyncTaskChain chain;
     private final SlbVmLoadBalancerStruct struct;
 
-    SlbVmConfigBase$2$1(final SlbVmConfigBase$2 parent, final AsyncBackup $this$callBack, final AsyncBackup[] params, final Completion completion, final SyncTaskChain chain, final SlbVmLoadBalancerStruct struct) {
-        super($this$callBack, params);
+    SlbVmConfigBase$2$1(final SlbVmConfigBase$2 parent, final AsyncBackup backup, final AsyncBackup[] backups, final Completion completion, final SyncTaskChain chain, final SlbVmLoadBalancerStruct struct) {
+        super(backup, backups);
         this.parent = parent;
         this.completion = completion;
         this.chain = chain;
