@@ -14,8 +14,8 @@ class SlbVmConfigBase$2$2 extends Completion {
     private final Completion completion;
     private final SyncTaskChain chain;
 
-    SlbVmConfigBase$2$2(final SlbVmConfigBase$2 parent, final AsyncBackup $this$callBack, final AsyncBackup[] params, final Completion completion, final SyncTaskChain chain) {
-        super($this$callBack, params);
+    SlbVmConfigBase$2$2(final SlbVmConfigBase$2 parent, final AsyncBackup backup, final AsyncBackup[] backups, final Completion completion, final SyncTaskChain chain) {
+        super(backup, backups);
         this.parent = parent;
         this.completion = completion;
         this.chain = chain;

@@ -14,8 +14,8 @@ class SlbVmConfigBase$2$3 extends Completion {
     private final SlbVmInstanceConfigTaskInventory task;
     private final WhileCompletion whileCompletion;
 
-    SlbVmConfigBase$2$3(final SlbVmConfigBase$2 parent, final AsyncBackup $this$callBack, final AsyncBackup[] params, final SlbVmInstanceConfigTaskInventory task, final WhileCompletion whileCompletion) {
-        super($this$callBack, params);
+    SlbVmConfigBase$2$3(final SlbVmConfigBase$2 parent, final AsyncBackup backup, final AsyncBackup[] backups, final SlbVmInstanceConfigTaskInventory task, final WhileCompletion whileCompletion) {
+        super(backup, backups);
         this.parent = parent;
         this.task = task;
         this.whileCompletion = whileCompletion;

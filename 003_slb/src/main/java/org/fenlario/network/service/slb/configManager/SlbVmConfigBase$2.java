@@ -21,8 +21,8 @@ class SlbVmConfigBase$2 extends ChainTask {
     private final SlbVmLoadBalancerStruct struct;
     private final Completion completion;
 
-    SlbVmConfigBase$2(final SlbVmConfigBase base, final AsyncBackup $this$callBack, final AsyncBackup[] params, final SlbVmLoadBalancerStruct struct, final Completion completion) {
-        super($this$callBack, params);
+    SlbVmConfigBase$2(final SlbVmConfigBase base, final AsyncBackup backup, final AsyncBackup[] backups, final SlbVmLoadBalancerStruct struct, final Completion completion) {
+        super(backup, backups);
         this.base = base;
         this.struct = struct;
         this.completion = completion;
