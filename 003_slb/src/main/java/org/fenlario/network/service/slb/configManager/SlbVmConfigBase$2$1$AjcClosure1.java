@@ -11,9 +11,9 @@ public class SlbVmConfigBase$2$1$AjcClosure1 extends AroundClosure {
         super(array);
     }
 
-    public Object run(Object[] paramVarArgs) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigBase$2$1.success_aroundBody0((SlbVmConfigBase$2$1) paramVarArgs[0]);
+        SlbVmConfigBase$2$1.success_aroundBody0((SlbVmConfigBase$2$1) args[0]);
         return null;
     }
 }

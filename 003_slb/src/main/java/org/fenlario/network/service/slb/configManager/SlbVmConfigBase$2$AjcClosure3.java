@@ -12,9 +12,9 @@ public class SlbVmConfigBase$2$AjcClosure3 extends AroundClosure {
         super(array);
     }
 
-    public Object run(Object[] paramVarArgs) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigBase$2.run_aroundBody2((SlbVmConfigBase$2) paramVarArgs[0], (SyncTaskChain) state[1]);
+        SlbVmConfigBase$2.run_aroundBody2((SlbVmConfigBase$2) args[0], (SyncTaskChain) state[1]);
         return null;
     }
 }

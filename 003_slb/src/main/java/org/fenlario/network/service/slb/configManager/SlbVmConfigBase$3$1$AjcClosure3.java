@@ -10,9 +10,9 @@ public class SlbVmConfigBase$3$1$AjcClosure3 extends AroundClosure {
         super(array);
     }
 
-    public Object run(Object[] paramVarArgs) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigBase$3$1.success_aroundBody2((SlbVmConfigBase$3$1) paramVarArgs[0]);
+        SlbVmConfigBase$3$1.success_aroundBody2((SlbVmConfigBase$3$1) args[0]);
         return null;
     }
 }

@@ -11,9 +11,9 @@ public class SlbVmConfigBase$3$1$AjcClosure5 extends AroundClosure {
         super(array);
     }
 
-    public Object run(Object[] paramVarArgs) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigBase$3$1.fail_aroundBody4((SlbVmConfigBase$3$1) paramVarArgs[0], (ErrorCode) state[1]);
+        SlbVmConfigBase$3$1.fail_aroundBody4((SlbVmConfigBase$3$1) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public class SlbVmConfigBase$3$1$AjcClosure7 extends AroundClosure {
         super(array);
     }
 
-    public Object run(Object[] paramVarArgs) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigBase$3$1.fail_aroundBody6((SlbVmConfigBase$3$1) paramVarArgs[0], (ErrorCode) state[1]);
+        SlbVmConfigBase$3$1.fail_aroundBody6((SlbVmConfigBase$3$1) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

@@ -8,13 +8,13 @@ import org.fenlario.header.errorcode.ErrorCode;
  * index 1.
  */
 public class SlbVmConfigSyncTaskChainCompletionFailBodyClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskChainCompletionFailBodyClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskChainCompletionFailBodyClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskChainCompletion.failBody((SlbVmConfigSyncTaskChainCompletion) os[0], (ErrorCode) state[1]);
+        SlbVmConfigSyncTaskChainCompletion.failBody((SlbVmConfigSyncTaskChainCompletion) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

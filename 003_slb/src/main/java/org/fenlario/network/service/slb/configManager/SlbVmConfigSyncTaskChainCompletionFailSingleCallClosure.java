@@ -8,13 +8,13 @@ import org.fenlario.header.errorcode.ErrorCode;
  * then the error.
  */
 public class SlbVmConfigSyncTaskChainCompletionFailSingleCallClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskChainCompletionFailSingleCallClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskChainCompletionFailSingleCallClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskChainCompletion.failSingleCall((SlbVmConfigSyncTaskChainCompletion) os[0], (ErrorCode) state[1]);
+        SlbVmConfigSyncTaskChainCompletion.failSingleCall((SlbVmConfigSyncTaskChainCompletion) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

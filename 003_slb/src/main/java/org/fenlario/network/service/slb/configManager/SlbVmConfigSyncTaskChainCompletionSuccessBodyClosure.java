@@ -6,13 +6,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure whose run() calls successBody, taking the owner from the run arguments.
  */
 public class SlbVmConfigSyncTaskChainCompletionSuccessBodyClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskChainCompletionSuccessBodyClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskChainCompletionSuccessBodyClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskChainCompletion.successBody((SlbVmConfigSyncTaskChainCompletion) os[0]);
+        SlbVmConfigSyncTaskChainCompletion.successBody((SlbVmConfigSyncTaskChainCompletion) args[0]);
         return null;
     }
 }

@@ -6,13 +6,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure the async-backup advice proceeds through to reach successSingleCall for the owner.
  */
 public class SlbVmConfigSyncTaskChainCompletionSuccessSingleCallClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskChainCompletionSuccessSingleCallClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskChainCompletionSuccessSingleCallClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskChainCompletion.successSingleCall((SlbVmConfigSyncTaskChainCompletion) os[0]);
+        SlbVmConfigSyncTaskChainCompletion.successSingleCall((SlbVmConfigSyncTaskChainCompletion) args[0]);
         return null;
     }
 }

@@ -8,13 +8,13 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  * state index 1.
  */
 public class SlbVmConfigSyncTaskDoneCompletionDoneBodyClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskDoneCompletionDoneBodyClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskDoneCompletionDoneBodyClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskDoneCompletion.doneBody((SlbVmConfigSyncTaskDoneCompletion) os[0], (ErrorCodeList) state[1]);
+        SlbVmConfigSyncTaskDoneCompletion.doneBody((SlbVmConfigSyncTaskDoneCompletion) args[0], (ErrorCodeList) state[1]);
         return null;
     }
 }

@@ -8,13 +8,13 @@ import org.fenlario.header.errorcode.ErrorCode;
  * index 1.
  */
 public class SlbVmConfigSyncTaskItemCompletionFailBodyClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskItemCompletionFailBodyClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskItemCompletionFailBodyClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskItemCompletion.failBody((SlbVmConfigSyncTaskItemCompletion) os[0], (ErrorCode) state[1]);
+        SlbVmConfigSyncTaskItemCompletion.failBody((SlbVmConfigSyncTaskItemCompletion) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

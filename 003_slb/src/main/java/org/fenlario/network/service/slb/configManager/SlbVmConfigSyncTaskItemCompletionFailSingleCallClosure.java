@@ -8,13 +8,13 @@ import org.fenlario.header.errorcode.ErrorCode;
  * then the error.
  */
 public class SlbVmConfigSyncTaskItemCompletionFailSingleCallClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskItemCompletionFailSingleCallClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskItemCompletionFailSingleCallClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskItemCompletion.failSingleCall((SlbVmConfigSyncTaskItemCompletion) os[0], (ErrorCode) state[1]);
+        SlbVmConfigSyncTaskItemCompletion.failSingleCall((SlbVmConfigSyncTaskItemCompletion) args[0], (ErrorCode) state[1]);
         return null;
     }
 }

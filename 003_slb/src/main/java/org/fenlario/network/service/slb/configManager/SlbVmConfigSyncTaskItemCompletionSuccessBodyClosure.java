@@ -6,13 +6,13 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure whose run() calls successBody, taking the owner from the run arguments.
  */
 public class SlbVmConfigSyncTaskItemCompletionSuccessBodyClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskItemCompletionSuccessBodyClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskItemCompletionSuccessBodyClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTaskItemCompletion.successBody((SlbVmConfigSyncTaskItemCompletion) os[0]);
+        SlbVmConfigSyncTaskItemCompletion.successBody((SlbVmConfigSyncTaskItemCompletion) args[0]);
         return null;
     }
 }

@@ -9,11 +9,11 @@ import org.fenlario.header.core.WhileCompletion;
  * point, taken from state indexes 0 to 3.
  */
 public class SlbVmConfigSyncTaskLambdaClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskLambdaClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskLambdaClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         SlbVmConfigSyncTask.lambdaBody((SlbVmConfigSyncTask) state[0], (SlbVmInstanceConfigTaskInventory) state[1], (WhileCompletion) state[2], (JoinPoint) state[3]);
         return null;

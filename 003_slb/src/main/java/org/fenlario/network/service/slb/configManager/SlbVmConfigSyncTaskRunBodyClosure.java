@@ -8,13 +8,13 @@ import org.fenlario.core.thread.SyncTaskChain;
  * index 1.
  */
 public class SlbVmConfigSyncTaskRunBodyClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskRunBodyClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskRunBodyClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTask.runBody((SlbVmConfigSyncTask) os[0], (SyncTaskChain) state[1]);
+        SlbVmConfigSyncTask.runBody((SlbVmConfigSyncTask) args[0], (SyncTaskChain) state[1]);
         return null;
     }
 }

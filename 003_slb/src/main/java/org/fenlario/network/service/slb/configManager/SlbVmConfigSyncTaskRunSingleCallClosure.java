@@ -7,13 +7,13 @@ import org.fenlario.core.thread.SyncTaskChain;
  * Closure through which runSingleCall is reached; state holds the task, then the chain.
  */
 public class SlbVmConfigSyncTaskRunSingleCallClosure extends AroundClosure {
-    public SlbVmConfigSyncTaskRunSingleCallClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigSyncTaskRunSingleCallClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigSyncTask.runSingleCall((SlbVmConfigSyncTask) os[0], (SyncTaskChain) state[1]);
+        SlbVmConfigSyncTask.runSingleCall((SlbVmConfigSyncTask) args[0], (SyncTaskChain) state[1]);
         return null;
     }
 }

@@ -8,13 +8,13 @@ import org.fenlario.header.errorcode.ErrorCode;
  * owner, then the error.
  */
 public class SlbVmConfigTaskCompletionFailSingleCallClosure extends AroundClosure {
-    public SlbVmConfigTaskCompletionFailSingleCallClosure(Object[] os) {
-        super(os);
+    public SlbVmConfigTaskCompletionFailSingleCallClosure(Object[] args) {
+        super(args);
     }
 
-    public Object run(Object[] os) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
-        SlbVmConfigTaskCompletion.failSingleCall((SlbVmConfigTaskCompletion) os[0], (ErrorCode) state[1]);
+        SlbVmConfigTaskCompletion.failSingleCall((SlbVmConfigTaskCompletion) args[0], (ErrorCode) state[1]);
         return null;
     }
 }
