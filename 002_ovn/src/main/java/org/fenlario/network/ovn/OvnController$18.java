@@ -7,6 +7,7 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 
 /**
@@ -47,7 +48,8 @@ class OvnController$18 extends CloudBusCallBack {
             OvnController.logger.debug(String.format("successfully add logical switch ports to ovn controller[uuid:%s, ip:%s]", instance.controller.self.getUuid(), instance.controller.self.getIp()));
             instance.completion.success();
         } else {
-            instance.completion.fail(Platform.operr("failed to add logical switch ports to ovn controller[uuid:%s, ip:%s], because %s", instance.controller.self.getUuid(), instance.controller.self.getIp(), rsp.getError()));
+            ErrorCode err = Platform.operr("failed to add logical switch ports to ovn controller[uuid:%s, ip:%s], because %s", instance.controller.self.getUuid(), instance.controller.self.getIp(), rsp.getError());
+            instance.completion.fail(err);
         }
     }
 

@@ -7,6 +7,7 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 
 /**
@@ -42,7 +43,8 @@ class OvnController$19 extends CloudBusCallBack {
         } else {
             // The controller's error text is embedded together with its uuid and ip, so the
             // failing controller can be identified.
-            instance.completion.fail(Platform.operr("failed to delete logical switch port from ovn controller[uuid:%s, ip:%s], because %s", instance.controller.self.getUuid(), instance.controller.self.getIp(), rsp.getError()));
+            ErrorCode err = Platform.operr("failed to delete logical switch port from ovn controller[uuid:%s, ip:%s], because %s", instance.controller.self.getUuid(), instance.controller.self.getIp(), rsp.getError());
+            instance.completion.fail(err);
         }
     }
 

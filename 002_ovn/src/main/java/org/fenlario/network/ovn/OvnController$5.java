@@ -9,6 +9,7 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 
 /**
@@ -51,8 +52,9 @@ class OvnController$5 extends CloudBusCallBack {
             OvnController.logger.debug(String.format("successfully sync logical switch[num:%d] to ovn controller[uuid:%s, ip:%s]", ajc$this.l2Invs.size(), ajc$this.controller.self.getUuid(), ajc$this.controller.self.getIp()));
             ajc$this.completion.success();
         } else {
-            ajc$this.completion.fail(Platform.operr("failed to sync logical switch to ovn controller[uuid:%s, ip:%s], because %s",
-                    ajc$this.controller.self.getUuid(), ajc$this.controller.self.getIp(), rsp.getError()));
+            ErrorCode err = Platform.operr("failed to sync logical switch to ovn controller[uuid:%s, ip:%s], because %s",
+                    ajc$this.controller.self.getUuid(), ajc$this.controller.self.getIp(), rsp.getError());
+            ajc$this.completion.fail(err);
         }
     }
 }

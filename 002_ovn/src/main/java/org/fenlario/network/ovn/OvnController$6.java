@@ -7,6 +7,7 @@ import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.header.HasThreadContextAspect;
 import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.network.l2.L2NetworkInventory;
 
@@ -51,8 +52,9 @@ class OvnController$6 extends CloudBusCallBack {
         } else {
             // Controller-side failure: the error carries the switch uuid and name, the controller
             // uuid and ip, and the response error.
-            ajc$this.completion.fail(Platform.operr("failed to add logical switch[uuid:%s, name:%s] to ovn controller[uuid:%s, ip:%s], because %s",
-                    ajc$this.inv.getUuid(), ajc$this.inv.getName(), ajc$this.controller.self.getUuid(), ajc$this.controller.self.getIp(), rsp.getError()));
+            ErrorCode err = Platform.operr("failed to add logical switch[uuid:%s, name:%s] to ovn controller[uuid:%s, ip:%s], because %s",
+                    ajc$this.inv.getUuid(), ajc$this.inv.getName(), ajc$this.controller.self.getUuid(), ajc$this.controller.self.getIp(), rsp.getError());
+            ajc$this.completion.fail(err);
         }
     }
 }

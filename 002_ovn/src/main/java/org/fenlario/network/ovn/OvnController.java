@@ -689,9 +689,10 @@ public class OvnController implements SdnController, SdnControllerL2 {
                     return;
                 }
 
-                trigger.fail(Platform.operr("Can not remove host[uuid:%s] from the SDN Controller[uuid:%s] " +
+                ErrorCode errorCode = Platform.operr("Can not remove host[uuid:%s] from the SDN Controller[uuid:%s] " +
                         "because there exist l2 network." +
-                        "Try again after clear all L2 Network， or choose another host", msg.getHostUuid(), msg.getSdnControllerUuid()));
+                        "Try again after clear all L2 Network， or choose another host", msg.getHostUuid(), msg.getSdnControllerUuid());
+                trigger.fail(errorCode);
             }
         }).then(new NoRollbackFlow() {
             // OVS is stopped before the controller setting is removed. Neither step rolls back, so

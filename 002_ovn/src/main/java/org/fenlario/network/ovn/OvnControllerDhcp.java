@@ -147,8 +147,9 @@ public class OvnControllerDhcp implements L3NetworkUpdateExtensionPoint, SdnCont
                             self.getUuid(), self.getIp()));
                     completion.success();
                 } else {
-                    completion.fail(Platform.operr("failed to add dhcp options to  ovn controller[uuid:%s, ip:%s], because %s",
-                            self.getUuid(), self.getIp(), rsp.getError()));
+                    ErrorCode err = Platform.operr("failed to add dhcp options to  ovn controller[uuid:%s, ip:%s], because %s",
+                            self.getUuid(), self.getIp(), rsp.getError());
+                    completion.fail(err);
                 }
             }
         });

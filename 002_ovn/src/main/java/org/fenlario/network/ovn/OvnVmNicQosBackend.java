@@ -14,6 +14,7 @@ import org.fenlario.core.db.Q;
 import org.fenlario.header.core.AsyncSafe;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.host.GetNicQosOnKVMHostMsg;
 import org.fenlario.header.host.GetNicQosOnKVMHostReply;
 import org.fenlario.header.host.SetNicQosOnKVMHostMsg;
@@ -129,8 +130,9 @@ public class OvnVmNicQosBackend implements VmNicQosInterface {
                                 sdnControllerVO.getUuid(), sdnControllerVO.getIp()));
                         completion.success();
                     } else {
-                        completion.fail(operr("failed to set nic qos to  ovn controller[uuid:%s, ip:%s], because %s",
-                                sdnControllerVO.getUuid(), sdnControllerVO.getIp(), rsp.getError()));
+                        ErrorCode err = operr("failed to set nic qos to  ovn controller[uuid:%s, ip:%s], because %s",
+                                sdnControllerVO.getUuid(), sdnControllerVO.getIp(), rsp.getError());
+                        completion.fail(err);
                     }
                 }
             });
@@ -209,8 +211,9 @@ public class OvnVmNicQosBackend implements VmNicQosInterface {
                     }
                     completion.success(qosreply);
                 } else {
-                    completion.fail(operr("failed to get nic qos to  ovn controller[uuid:%s, ip:%s], because %s",
-                            sdnControllerVO.getUuid(), sdnControllerVO.getIp(), rsp.getError()));
+                    ErrorCode err = operr("failed to get nic qos to  ovn controller[uuid:%s, ip:%s], because %s",
+                            sdnControllerVO.getUuid(), sdnControllerVO.getIp(), rsp.getError());
+                    completion.fail(err);
                 }
             }
         });
@@ -260,8 +263,9 @@ public class OvnVmNicQosBackend implements VmNicQosInterface {
                             vo.getUuid(), vo.getIp()));
                     completion.success();
                 } else {
-                    completion.fail(operr("failed to sync nic qos to  ovn controller[uuid:%s, ip:%s], because %s",
-                            vo.getUuid(), vo.getIp(), rsp.getError()));
+                    ErrorCode err = operr("failed to sync nic qos to  ovn controller[uuid:%s, ip:%s], because %s",
+                            vo.getUuid(), vo.getIp(), rsp.getError());
+                    completion.fail(err);
                 }
             }
         });
