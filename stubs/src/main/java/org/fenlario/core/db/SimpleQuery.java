@@ -9,7 +9,7 @@ public class SimpleQuery<T> {
     }
 
     public enum Od {
-        ASC, DESC
+        ASC
     }
 
     private final Q q;
