@@ -6,7 +6,7 @@ import org.fenlario.header.message.APIParam;
 import org.fenlario.header.rest.RestRequest;
 
 @RestRequest(
-        path = "/load-balancers/slb/group/{uuid}",
+        path = "/load-balancers/slb/groups/{uuid}",
         method = HttpMethod.DELETE,
         responseClass = APIDeleteSlbGroupEvent.class
 )

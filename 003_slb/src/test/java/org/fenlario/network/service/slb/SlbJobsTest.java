@@ -203,7 +203,7 @@ class SlbJobsTest {
                 .select(VipNetworkServicesRefVO_.vipUuid).listValues();
         assertEquals(2, publicVips.size());
 
-        call("DELETE", "/load-balancers/slb/group/" + group, null);
+        call("DELETE", "/load-balancers/slb/groups/" + group, null);
 
         assertFalse(dbf.isExist(group, SlbGroupVO.class));
         for (String vm : vms) {
@@ -217,7 +217,7 @@ class SlbJobsTest {
         assertEquals(0, Q.New(VipNetworkServicesRefVO.class).eq(VipNetworkServicesRefVO_.uuid, group).count());
         assertFalse(dbf.isExist(lb, SlbLoadBalancerVO.class), "the group's load balancer rows go with it");
 
-        assertEquals(200, frontAnswer("DELETE", "/load-balancers/slb/group/" + group, null).status, "deleting it again succeeds");
+        assertEquals(200, frontAnswer("DELETE", "/load-balancers/slb/groups/" + group, null).status, "deleting it again succeeds");
     }
 
     private static long haEnables(String vm) {

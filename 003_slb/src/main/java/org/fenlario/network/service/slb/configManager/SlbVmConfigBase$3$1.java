@@ -14,7 +14,7 @@ import org.fenlario.network.service.slb.SlbVmInstanceVO;
 import org.fenlario.network.service.slb.SlbVmInstanceVO_;
 
 /**
- * Callback for the listener-refresh task. On success it records the pushed config version. On
+ * Callback for the listener-destroy task. On success it records the pushed config version. On
  * either outcome it passes the result on and then frees the task queue.
  */
 class SlbVmConfigBase$3$1 extends Completion {
@@ -65,7 +65,7 @@ class SlbVmConfigBase$3$1 extends Completion {
 
     // body of fail(), reached through the aspect closures
     static final void fail_aroundBody4(SlbVmConfigBase$3$1 callback, ErrorCode errorCode) {
-        // A failed push leaves configVersion unchanged.
+        // A failed destroy leaves configVersion unchanged.
         callback.completion.fail(errorCode);
         callback.chain.next();
     }

@@ -15,8 +15,8 @@ import org.fenlario.header.vm.VmNicInventory;
 import org.fenlario.network.service.virtualrouter.lb.VirtualRouterLoadBalancerBackend;
 
 /**
- * Queued task that sends the given listeners to the SLB VM through the vyos backend. On success it
- * stores version as the VM's config version.
+ * Queued task that destroys the given listeners on the SLB VM through the vyos backend. On success
+ * it stores version as the VM's config version.
  */
 class SlbVmConfigBase$3 extends ChainTask {
     final SlbVmConfigBase base;
@@ -53,7 +53,7 @@ class SlbVmConfigBase$3 extends ChainTask {
 
     @Override
     public String getName() {
-        return "slb-vm-refresh-listeners";
+        return "slb-vm-destroy-load-balancer";
     }
 
     // body of run(), reached through the aspect closures

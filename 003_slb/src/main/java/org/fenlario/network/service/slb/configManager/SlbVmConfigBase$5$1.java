@@ -29,7 +29,7 @@ class SlbVmConfigBase$5$1 extends Completion {
 
     @Override
     public void success() {
-        SQL.New(SlbVmInstanceVO.class).eq(SlbVmInstanceVO_.uuid, outer.base.self.getUuid()).set(SlbVmInstanceVO_.configVersion, version).update();
+        SQL.New(SlbVmInstanceVO.class).eq(SlbVmInstanceVO_.uuid, outer.owner.self.getUuid()).set(SlbVmInstanceVO_.configVersion, version).update();
         completion.success();
         chain.next();
     }
