@@ -65,7 +65,7 @@ class SlbVmConfigBase$3$1 extends Completion {
 
     // body of fail(), reached through the aspect closures
     static final void fail_aroundBody4(SlbVmConfigBase$3$1 callback, ErrorCode errorCode) {
-        // A failed destroy leaves configVersion unchanged.
+        // A failed push leaves configVersion unchanged.
         callback.completion.fail(errorCode);
         callback.chain.next();
     }
